@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
  * Dispatches events to the ability matching the display name of the item in each slot. An item
  * must also carry lore before armor abilities fire.
  */
-class PlayerChecker {
+public class PlayerChecker {
     private Player player;
     PlayerChecker(Player player) {
         this.player=player;
@@ -75,7 +75,7 @@ class PlayerChecker {
         }
     }
     
-    static void helmetChecker(Player player, Event event) {
+    public static void helmetChecker(Player player, Event event) {
         ItemStack helmet=player.getInventory().getHelmet();
         if(helmet != null) {
             String itemName=helmet.getItemMeta().getDisplayName();
@@ -87,7 +87,8 @@ class PlayerChecker {
             	}
             }
         }
-        else if(TricksterChestplate.armorsave.get(player.getUniqueId().toString())!=null) {
+        // A player hidden without a helmet has none saved either.
+        else if(TricksterChestplate.armorsave.get(player.getUniqueId().toString())!=null && TricksterChestplate.armorsave.get(player.getUniqueId().toString())[3]!=null) {
     		String itemName=TricksterChestplate.armorsave.get(player.getUniqueId().toString())[3].getItemMeta().getDisplayName();
     		if(itemName.equals(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Crown of the Necromancer"))
     			Main.allAbilities.getAbility(itemName).passiveAbility(player, event);;
@@ -98,17 +99,22 @@ class PlayerChecker {
      * Attack speed is reset to 4 for anything but the Berzerker Axe, so leaving that axe's speed
      * boost needs no separate handler. Tridents go through tridentChecker instead.
      */
-    static void weaponChecker(Player player, Event event) {//Check player weapon and change attack speed based on item type
+    public static void weaponChecker(Player player, Event event) {//Check player weapon and change attack speed based on item type
         ItemStack weapon=player.getInventory().getItemInMainHand();
         if(!weapon.getType().equals(Material.AIR)&&!weapon.getType().equals(Material.TRIDENT)) {
             String weaponName = weapon.getItemMeta().getDisplayName();
+            // A bound Teleportation wand is renamed after its owner but keeps the wand's ability.
+            if(weaponName.endsWith("'s teleportation wand"))
+                weaponName = ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Teleportation wand";
             if(!weaponName.equals(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Berzerker Axe")) {
             	AttributeInstance attribute = player.getAttribute(Attribute.GENERIC_ATTACK_SPEED);
                 attribute.setBaseValue(4);
             }
             if(Main.allAbilities.abilities.containsKey(weaponName)) {
-                if(weapon.getItemMeta().hasLore())
+                if(weapon.getItemMeta().hasLore()) {
                     Main.allAbilities.getAbility(weaponName).activeAbility(player, event);
+                    Main.allAbilities.getAbility(weaponName).passiveAbility(player, event);
+                }
             }
         } else {
             AttributeInstance attribute = player.getAttribute(Attribute.GENERIC_ATTACK_SPEED);
@@ -137,12 +143,14 @@ class PlayerChecker {
     /**
      * Off-hand abilities need no lore, unlike armor.
      */
-    static void offhandChecker(Player player, Event event) {
+    public static void offhandChecker(Player player, Event event) {
         ItemStack offhand=player.getInventory().getItemInOffHand();
         if(!offhand.getType().equals(Material.AIR)) {
             String offhandName=offhand.getItemMeta().getDisplayName();
-            if (Main.allAbilities.abilities.containsKey(offhandName))
+            if (Main.allAbilities.abilities.containsKey(offhandName)) {
                 Main.allAbilities.getAbility(offhandName).activeAbility(player, event);
+                Main.allAbilities.getAbility(offhandName).passiveAbility(player, event);
+            }
         }
     }
 }

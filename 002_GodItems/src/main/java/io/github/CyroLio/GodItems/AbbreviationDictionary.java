@@ -1,5 +1,6 @@
 package io.github.CyroLio.GodItems;
 
+import io.github.CyroLio.GodItems.Utils.BidiMap;
 import io.github.CyroLio.GodItems.items.GodItem;
 import io.github.CyroLio.GodItems.items.GodItemMaterial;
 

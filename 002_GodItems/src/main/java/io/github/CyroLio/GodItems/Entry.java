@@ -3,19 +3,19 @@ package io.github.CyroLio.GodItems;
 import io.github.CyroLio.GodItems.items.GodItem;
 
 class Entry {
-     private int weight;
+     private double weight;
      private GodItem item;
      /**
       * Cumulative lower bound of this entry's range in [0, 1); stays 0 until the builder sets it.
       */
      private double chance;
 
-     Entry( GodItem item, int weight) {
+     Entry( GodItem item, double weight) {
           this.weight = weight;
           this.item = item;
      }
 
-     int getWeight() {
+     double getWeight() {
           return this.weight;
      }
 

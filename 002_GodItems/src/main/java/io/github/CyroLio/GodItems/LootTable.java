@@ -5,7 +5,7 @@ import io.github.CyroLio.GodItems.items.GodItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-class LootTable {
+public class LootTable {
      private ArrayList<Entry> entries;
 
      private LootTable(ArrayList<Entry> entries) {
@@ -16,7 +16,7 @@ class LootTable {
       * Example with four weights of 1: chances are 0, 0.25, 0.5, 0.75. For random 0.6 the first
       * next-entry chance above it is 0.75, so entry 2 is returned.
       */
-     GodItem getRandom() {
+     public GodItem getRandom() {
           double random = Math.random();
 
           // Each entry's chance is the cumulative lower bound of its range
@@ -31,14 +31,14 @@ class LootTable {
           return (this.entries.get(this.entries.size() - 1)).getItem();
      }
 
-     static class LootTableBuilder {
-          private int totalWeight;
+     public static class LootTableBuilder {
+          private double totalWeight;
           private ArrayList<Entry> entries = new ArrayList<>();
 
-          LootTableBuilder() {
+          public LootTableBuilder() {
           }
 
-          LootTableBuilder add(GodItem item, int weight) {
+          public LootTableBuilder add(GodItem item, double weight) {
                this.totalWeight += weight;
                this.entries.add(new Entry(item, weight));
                return this;
@@ -52,14 +52,14 @@ class LootTable {
            * Returns null when there are no entries or the weights sum to 0, so callers must handle
            * null.
            */
-          LootTable build() {
+          public LootTable build() {
                if (this.isBuilt()) {
                     double base = 0.0D;
 
                     Entry e;
                     // base grows only after setChance, so each entry gets the weight sum of the
                     // entries before it.
-                    for(Iterator<Entry> iterator = this.entries.iterator(); iterator.hasNext(); base += (double)e.getWeight()) {
+                    for(Iterator<Entry> iterator = this.entries.iterator(); iterator.hasNext(); base += e.getWeight()) {
                          e = (Entry)iterator.next();
                          double chance = this.getChance(base);
                          e.setChance(chance);

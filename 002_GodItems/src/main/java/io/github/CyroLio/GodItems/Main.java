@@ -173,8 +173,10 @@ public class Main extends JavaPlugin implements Listener {
         }
         //Abbreviations of god item names
         AbbreviationDictionary.initialize();
+        //Dropped items with these names are protected
+        AbbreviationDictionary.getDictionary().entrySet().forEach(entry -> ProtectItems.ItemNames.add(entry.getValue().getName()));
         //Builds loottable for new items on chest generation
-        lootTable = new LootTable.LootTableBuilder().add(new GodItem.GodItemBuilder().build(GodItemMaterial.BOOTS_OF_LEAPING), getConfig().getDouble("boot_of_leaping.rarity"))
+        lootTable = new LootTable.LootTableBuilder().add(new GodItem.GodItemBuilder().build(GodItemMaterial.BOOTS_OF_LEAPING), getConfig().getDouble("boots_of_leaping.rarity"))
                 .add(new GodItem.GodItemBuilder().build(GodItemMaterial.THUNDER_AXE), getConfig().getDouble("the_might_of_the_thunder.rarity"))
                 .add(new GodItem.GodItemBuilder().build(GodItemMaterial.TRICKSTER_CHESTPLATE), getConfig().getDouble("trickster_chestplate.rarity"))
                 .add(new GodItem.GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN), getConfig().getDouble("crown_of_the_necromancer.rarity"))
@@ -196,7 +198,7 @@ public class Main extends JavaPlugin implements Listener {
                 .add(new GodItem.GodItemBuilder().build(GodItemMaterial.BOMB), getConfig().getDouble("bomb.rarity"))
                 .add(new GodItem.GodItemBuilder().build(GodItemMaterial.ANCIENT_PICKAXE), getConfig().getDouble("ancient_pickaxe.rarity"))
                 .add(new GodItem.GodItemBuilder().build(GodItemMaterial.ANCIENT_AXE), getConfig().getDouble("ancient_axe.rarity"))
-                .add(new GodItem.GodItemBuilder().build(GodItemMaterial.ANCIENT_AXE), getConfig().getDouble("frostbite.rarity"))
+                .add(new GodItem.GodItemBuilder().build(GodItemMaterial.FROSTBITE), getConfig().getDouble("frostbite.rarity"))
                 .add(new GodItem.GodItemBuilder().build(GodItemMaterial.TOME_ICE), getConfig().getDouble("tome_of_ice.rarity"))
                 .build();
         //Contains all the abilities of items
@@ -346,7 +348,7 @@ public class Main extends JavaPlugin implements Listener {
         String playerId = event.getPlayer().getUniqueId().toString();
         if (TricksterChestplate.armorsave.containsKey(playerId)) {
             event.getPlayer().removePotionEffect(PotionEffectType.INVISIBILITY);
-            event.getPlayer().getInventory().setArmorContents(TricksterChestplate.armorsave.get(playerId));
+            event.getPlayer().getInventory().setArmorContents(TricksterChestplate.armorsave.remove(playerId));
         }
     }
 

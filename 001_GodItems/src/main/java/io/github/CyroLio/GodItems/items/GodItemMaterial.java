@@ -252,6 +252,236 @@ public enum GodItemMaterial {
                         enchantments);
             }
         }
+    },
+    ANCIENT_AXE {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.IRON_AXE,
+                    ChatColor.GREEN + "" + ChatColor.BOLD + "Ancient axe",
+                    ChatColor.GREEN + "" + ChatColor.ITALIC + "Forged before the first kings",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "An axe of a forgotten age",
+                    enchantments);
+        }
+    },
+    ANCIENT_PICKAXE {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.IRON_PICKAXE,
+                    ChatColor.DARK_BLUE + "" + ChatColor.BOLD + "Ancient pickaxe",
+                    ChatColor.BLUE + "" + ChatColor.ITALIC + "Dug the deepest mines of old",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Mine below Y 0) - chance to find diamonds",
+                    enchantments);
+        }
+    },
+    BLOOD_THIRST {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.IRON_SWORD,
+                    ChatColor.DARK_RED + "" + ChatColor.BOLD + "Blood thirst",
+                    ChatColor.RED + "" + ChatColor.ITALIC + "It hungers for blood",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Hit) - steal health from the enemy",
+                    enchantments);
+        }
+    },
+    BOMB {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.FIREWORK_STAR,
+                    ChatColor.GOLD + "" + ChatColor.BOLD + "Bomb",
+                    ChatColor.GOLD + "Explosives 0/" + Main.getPlugin(Main.class).getConfig().getInt("bomb.max_explosives"),
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Sneak + Right Click) - load gunpowder /(Right Click) - place a bomb /(Sneak + Left Click) - detonate /(Left Click) - show bombs",
+                    enchantments);
+        }
+    },
+    DARK_LORD_ARMOR {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            ArrayList<Material> pieces = new ArrayList<>();
+            // Netherite pieces where the server has them, iron ones before 1.16.
+            if (Main.isNetherite()) {
+                pieces.add(Material.NETHERITE_BOOTS);
+                pieces.add(Material.NETHERITE_LEGGINGS);
+                pieces.add(Material.NETHERITE_CHESTPLATE);
+                pieces.add(Material.NETHERITE_HELMET);
+            } else {
+                pieces.add(Material.IRON_BOOTS);
+                pieces.add(Material.IRON_LEGGINGS);
+                pieces.add(Material.IRON_CHESTPLATE);
+                pieces.add(Material.IRON_HELMET);
+            }
+            int n = new Random().nextInt(4);
+            return new GodItem(pieces.get(n),
+                    ChatColor.DARK_RED + "" + ChatColor.BOLD + "Armor of the " + ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Dark Lord",
+                    ChatColor.DARK_PURPLE + "" + ChatColor.ITALIC + "Worn by the ruler of the Nether",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Full set: immune to fire and lava /Dark Lord: (Sneak + Swap hands) - summon guards",
+                    enchantments);
+        }
+    },
+    DRACULAS_ARMOR {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.IRON_CHESTPLATE,
+                    ChatColor.DARK_RED + "" + ChatColor.BOLD + "Dracula's armor",
+                    ChatColor.RED + "" + ChatColor.ITALIC + "Children of the night",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Sneak + Jump) - turn into a bat",
+                    enchantments);
+        }
+    },
+    DRAGON_FANG {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.DIAMOND_SWORD,
+                    ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Dragon Fang",
+                    ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "Torn from the jaw of the dragon",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Sneak + Left Click) - teleport behind your target",
+                    enchantments);
+        }
+    },
+    DRAGON_SCALE {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.PHANTOM_MEMBRANE,
+                    ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Dragon scale",
+                    ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "Dropped by the Ender Dragon",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Used to craft dragon items",
+                    enchantments);
+        }
+    },
+    DRAGON_WING {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.ELYTRA,
+                    ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Dragon Wing",
+                    ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "Fly like the dragon",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Armored wings /(Right Click while gliding) - boost",
+                    enchantments);
+        }
+    },
+    ENDER_SCEPTRE {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.END_ROD,
+                    ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Ender Sceptre",
+                    ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "Power of the End",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Left Click) - homing shulker bullet",
+                    enchantments);
+        }
+    },
+    FROSTBITE {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.IRON_SWORD,
+                    ChatColor.BLUE + "" + ChatColor.BOLD + "Frostbite",
+                    ChatColor.AQUA + "" + ChatColor.ITALIC + "Cold as the eternal ice",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Hit) - freeze the enemy",
+                    enchantments);
+        }
+    },
+    HAUNTED_CHAINMAIL {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.CHAINMAIL_CHESTPLATE,
+                    ChatColor.GOLD + "" + ChatColor.BOLD + "Haunted chainmail",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Rattles in the dark",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Wear with Haunted pumpkin /(Sneak) - turn into wings",
+                    enchantments);
+        }
+    },
+    HAUNTED_ELYTRA {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.ELYTRA,
+                    ChatColor.GOLD + "" + ChatColor.BOLD + "Haunted elytra",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Rattles in the dark",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Wear with Haunted pumpkin /(Sneak) - turn into chainmail",
+                    enchantments);
+        }
+    },
+    HAUNTED_PUMPKIN {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.CARVED_PUMPKIN,
+                    ChatColor.GOLD + "" + ChatColor.BOLD + "Haunted pumpkin",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Nobody is home",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Wear with Haunted chainmail to become a ghost /Blinds those who hit you",
+                    enchantments);
+        }
+    },
+    HELLSTORM {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.BOW,
+                    ChatColor.DARK_RED + "" + ChatColor.BOLD + "Hellstorm",
+                    ChatColor.RED + "" + ChatColor.ITALIC + "Let the sky burn",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Shoot) - arrow barrage /(Sneak + Shoot) - rain of arrows",
+                    enchantments);
+        }
+    },
+    MASTERS_KATANA {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.DIAMOND_SWORD,
+                    ChatColor.GOLD + "" + ChatColor.BOLD + "Master's katana",
+                    ChatColor.YELLOW + "" + ChatColor.ITALIC + "One strike, one kill",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Sneak + Right Click) - dash through enemies",
+                    enchantments);
+        }
+    },
+    PARRY_SWORD {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.IRON_SWORD,
+                    ChatColor.YELLOW + "" + ChatColor.BOLD + "Parry sword",
+                    ChatColor.GOLD + "" + ChatColor.ITALIC + "The best defence is offence",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Bonus damage when held in the offhand",
+                    enchantments);
+        }
+    },
+    SORCERER_ROBES {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            ArrayList<Material> pieces = new ArrayList<>();
+            pieces.add(Material.LEATHER_BOOTS);
+            pieces.add(Material.LEATHER_LEGGINGS);
+            pieces.add(Material.LEATHER_CHESTPLATE);
+            pieces.add(Material.LEATHER_HELMET);
+            int n = new Random().nextInt(4);
+            return new GodItem(pieces.get(n),
+                    ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Sorcerer's Robes",
+                    ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "Woven with fire",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Full set: immune to fire and magic /(Sneak + Swap hands while burning) - meteor rain",
+                    enchantments);
+        }
+    },
+    SOUL_BEARER {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.SOUL_LANTERN,
+                    ChatColor.AQUA + "" + ChatColor.BOLD + "Soul bearer",
+                    ChatColor.DARK_AQUA + "" + ChatColor.ITALIC + "Carries the souls of the fallen",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Dropped by the Haunted",
+                    enchantments);
+        }
+    },
+    TELEPORTATION_WAND {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.AMETHYST_SHARD,
+                    ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Teleportation wand",
+                    ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "Never lose your way home",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "(Right Click a netherite block) - bind /(Right Click) - teleport to it",
+                    enchantments);
+        }
+    },
+    TOME_ICE {
+        @Override
+        public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
+            return new GodItem(Material.BOOK,
+                    ChatColor.DARK_BLUE + "" + ChatColor.BOLD + "Arcane Tome of Ice",
+                    ChatColor.AQUA + "" + ChatColor.ITALIC + "Secrets of the frozen north",
+                    ChatColor.GRAY + "" + ChatColor.ITALIC + "Offhand: shield of ice /(Sneak + Right Click) - restore the shield",
+                    enchantments);
+        }
     };
 
     /**

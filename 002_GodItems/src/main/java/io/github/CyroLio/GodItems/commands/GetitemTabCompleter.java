@@ -1,7 +1,7 @@
 package io.github.CyroLio.GodItems.commands;
 
 import io.github.CyroLio.GodItems.AbbreviationDictionary;
-import io.github.CyroLio.GodItems.BidiMap;
+import io.github.CyroLio.GodItems.Utils.BidiMap;
 import io.github.CyroLio.GodItems.items.GodItem;
 
 import java.util.ArrayList;

@@ -4,6 +4,7 @@ import io.github.CyroLio.GodItems.Main;
 import io.github.CyroLio.GodItems.PlayerChecker;
 import io.github.CyroLio.GodItems.abilities.weapons.GladiatorsTrident;
 import io.github.CyroLio.GodItems.entities.bosses.BossAbility;
+import io.github.CyroLio.GodItems.entities.bosses.BossBar;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -60,7 +61,8 @@ public class EntityDamageEntity implements Listener {
                 // Any living target hit by a player is checked, not only bosses; a carved pumpkin
                 // helmet with lore blinds the attacker for 200 ticks (4 * 50), at amplifier 1.
                 ItemStack helmet = livingEntity.getEquipment().getHelmet();
-                if (helmet.hasItemMeta())
+                // A player's empty helmet slot reads as null.
+                if (helmet != null && helmet.hasItemMeta())
                     if (helmet.getType().equals(Material.CARVED_PUMPKIN))
                         if(helmet.getItemMeta().hasLore())
                             if(event.getDamager() instanceof Player)
@@ -68,8 +70,8 @@ public class EntityDamageEntity implements Listener {
                 if(livingEntity.getCustomName() != null){
                     // Boss abilities fire only for names that BossAbility recognises; other
                     // custom-named mobs are skipped.
-                    if(BossAbility.contains(livingEntity.getCustomName())){
-                        BossAbility.activate(livingEntity.getCustomName(),livingEntity,event);
+                    if(BossAbility.contains(BossBar.getRealName(livingEntity))){
+                        BossAbility.activate(BossBar.getRealName(livingEntity),livingEntity,event);
                     }
                 }
             }
@@ -87,18 +89,16 @@ public class EntityDamageEntity implements Listener {
                 }
             }else if(trident.getShooter() instanceof Drowned){
                 Drowned entity = (Drowned) trident.getShooter();
-                if(entity.getCustomName() != null){
-                    // Unlike the player branch, this calls activate without a contains check, so
-                    // every custom-named drowned, wither skeleton and skeleton shooter is passed
-                    // to BossAbility.
-                    BossAbility.activate(entity.getCustomName(),entity,event);
+                // As in the player branch, only names that BossAbility recognises are passed on.
+                if(entity.getCustomName() != null && BossAbility.contains(BossBar.getRealName(entity))){
+                    BossAbility.activate(BossBar.getRealName(entity),entity,event);
                 }
             }
 
         }else if(event.getDamager() instanceof WitherSkeleton){
             LivingEntity wither = (LivingEntity) event.getDamager();
-            if(wither.getCustomName() != null){
-                BossAbility.activate(wither.getCustomName(),wither,event);
+            if(wither.getCustomName() != null && BossAbility.contains(BossBar.getRealName(wither))){
+                BossAbility.activate(BossBar.getRealName(wither),wither,event);
             }
         }else if(event.getDamager() instanceof Snowball){
             Snowball ball = (Snowball) event.getDamager();
@@ -112,8 +112,8 @@ public class EntityDamageEntity implements Listener {
             Arrow arrow = (Arrow) event.getDamager();
             if(arrow.getShooter() instanceof Skeleton) {
                 Skeleton boss = (Skeleton) arrow.getShooter();
-                if(boss.getCustomName() != null){
-                    BossAbility.activate(boss.getCustomName(),boss,event);
+                if(boss.getCustomName() != null && BossAbility.contains(BossBar.getRealName(boss))){
+                    BossAbility.activate(BossBar.getRealName(boss),boss,event);
                 }
             }
         }

@@ -79,9 +79,7 @@ public class DraculasArmor extends Ability {
                     double x = player.getLocation().getX();
                     double y = player.getLocation().getY() ;
                     double z = player.getLocation().getZ();
-                    // The literal "1" is appended directly after y, so the command receives the
-                    // digits of y followed by 1.
-                    String string_loc = " "+ x + " " + y + "1 " + z + " " ;
+                    String string_loc = " "+ x + " " + y + " " + z + " " ;
                     String custom_name = "CustomName:\"\\\"" + player.getName() + "\\\"\"," ;
                     // This turns off command feedback for the whole world, so the summon command
                     // does not echo to chat.

@@ -84,7 +84,7 @@ public class DragonWing extends Ability {
                     // example, speed 1.5 with boost 2 becomes 3.
                     player.setVelocity(v_0.multiply(plugin.getConfig().getDouble("dragon_wing.boost")));
                     PlayParticles.spawnTrail(player, Particle.DRAGON_BREATH, 20
-                            , 0, 2, plugin);
+                            , 0.0, 2, plugin);
                     cooldowns.put(player.getName(), System.currentTimeMillis() / 1000 + plugin.getConfig().getInt("dragon_wing.cooldown"));
                 }
             }

@@ -61,14 +61,14 @@ public class NecromancerCrown extends Ability {
                 if(p.getInventory().firstEmpty() != -1 && spawn_egg != null){
                     //if yes, add the item to the players inventory
                     p.getInventory().addItem(spawn_egg);
-                    PlayParticles.raiseCircle(p, Particle.SMOKE_NORMAL, 100, 2);
+                    PlayParticles.raiseCircle(p, Particle.SMOKE_NORMAL, 100, 2.0);
                 }
                 else if(p.getInventory().firstEmpty() == -1 && spawn_egg != null){
                     //if not, throw the item on the ground
                     Location location = p.getLocation();
                     World world = p.getWorld();
                     world.dropItemNaturally(location, spawn_egg);
-                    PlayParticles.raiseCircle(p, Particle.SMOKE_NORMAL, 100, 2);
+                    PlayParticles.raiseCircle(p, Particle.SMOKE_NORMAL, 100, 2.0);
                 }
             }
         }

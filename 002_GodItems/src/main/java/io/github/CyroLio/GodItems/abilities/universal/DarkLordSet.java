@@ -81,7 +81,7 @@ public class DarkLordSet extends Ability{
                 player.sendMessage(Bukkit.getPlayer(temp).getName());
             }
             if(DarkLord != null){
-                player.sendMessage("The Dark Lord is: " + Bukkit.getPlayer(DarkLord));
+                player.sendMessage("The Dark Lord is: " + Bukkit.getPlayer(DarkLord).getName());
             }
             // A lone pretender with a vacant crown is crowned at once and leaves the pool, so
             // Pretenders is empty again.
@@ -115,7 +115,7 @@ public class DarkLordSet extends Ability{
             for (UUID temp : Pretenders){ //If there is only one pretender
                 DarkLord = temp;
                 Pretenders.remove(temp);
-                Bukkit.broadcastMessage(Bukkit.getPlayer(temp).getName() + "is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
+                Bukkit.broadcastMessage(Bukkit.getPlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
                 clash = false;
                 return;
             }
@@ -170,18 +170,18 @@ public class DarkLordSet extends Ability{
         if(event instanceof PlayerDeathEvent){
             PlayerDeathEvent death = (PlayerDeathEvent) event;
             if(player.getUniqueId() == DarkLord){
-                death.setDeathMessage("The " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord" + ChatColor.RESET  +"has been slain. All pretenders should now fight for his crown");
+                death.setDeathMessage("The " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord" + ChatColor.RESET  +" has been slain. All pretenders should now fight for his crown");
                 Death();
             }
             if(Pretenders.contains(player.getUniqueId())){
                 Pretenders.remove(death.getEntity().getUniqueId());
-                death.setDeathMessage(death.getEntity().getName() + "the pretender has been slain. " + Pretenders.size() + "pretenders remain");
+                death.setDeathMessage(death.getEntity().getName() + " the pretender has been slain. " + Pretenders.size() + " pretenders remain");
                 // When one pretender remains, he becomes Dark Lord and the pool empties.
                 if(Pretenders.size() == 1){
                     for (UUID temp : Pretenders){ //If there is only one pretender
                         DarkLord = temp;
                         Pretenders.remove(temp);
-                        Bukkit.broadcastMessage(Bukkit.getPlayer(temp).getName() + "is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
+                        Bukkit.broadcastMessage(Bukkit.getPlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
                         clash = false;
                     }
                 }
@@ -210,7 +210,7 @@ public class DarkLordSet extends Ability{
             // was kicked.
             Death(); //Run the death method
             PlayerKickEvent kick = (PlayerKickEvent) event; //Set the leave message
-            kick.setLeaveMessage("The " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord" + ChatColor.RESET + "has been slain. All pretenders should now fight for his crown");
+            kick.setLeaveMessage("The " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord" + ChatColor.RESET + " has been slain. All pretenders should now fight for his crown");
         }
         if(event instanceof EntityTargetLivingEntityEvent){ //Same concept as the necromancer crown
             if(player.getUniqueId() == DarkLord){ //BUT only for the Dark Lord

@@ -71,7 +71,7 @@ public class DruidStaff extends Ability {
                     setUpIndicator().sendIndicator(player,player.getName()+"-slow",""+ChatColor.DARK_GREEN+ChatColor.BOLD+"Roots");
                     return;
                 }
-                PlayParticles.spawnCircle(player,Particle.REVERSE_PORTAL,200,plugin.getConfig().getInt("druid_staff.range"));
+                PlayParticles.spawnCircle(player,Particle.REVERSE_PORTAL,200,plugin.getConfig().getDouble("druid_staff.range"));
 
                 for(LivingEntity entity: inRange){
                     if(entity instanceof Player){
@@ -100,7 +100,7 @@ public class DruidStaff extends Ability {
                         setUpIndicator().sendIndicator(player,player.getName()+"-ally",""+ChatColor.DARK_GREEN+ChatColor.BOLD+"Ally Heal");
                         return;
                     }
-                    PlayParticles.spawnCircle(player,Particle.TOTEM,200,plugin.getConfig().getInt("druid_staff.range"));
+                    PlayParticles.spawnCircle(player,Particle.TOTEM,200,plugin.getConfig().getDouble("druid_staff.range"));
                     for(LivingEntity entity: inRange){
                         if(entity instanceof Player){
                             Player target = (Player) entity;

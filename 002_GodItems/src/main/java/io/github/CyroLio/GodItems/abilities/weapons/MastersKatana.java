@@ -49,7 +49,7 @@ public class MastersKatana extends Ability {
 				// Dashes forward along the look direction at twice the speed with no vertical
 				// part, so looking up or down does not lift the player.
 				player.setVelocity(player.getLocation().getDirection().multiply(2).setY(0));
-				PlayParticles.spawnTrail(player, Particle.CRIT, 20, 0, 1,plugin);
+				PlayParticles.spawnTrail(player, Particle.CRIT, 20, 0.0, 1,plugin);
 				cooldowns.put(player.getName(),System.currentTimeMillis()/1000+plugin.getConfig().getInt("masters_katana.cooldown"));
 			}
 		}

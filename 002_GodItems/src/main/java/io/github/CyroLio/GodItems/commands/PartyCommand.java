@@ -1,0 +1,91 @@
+package io.github.CyroLio.GodItems.commands;
+
+import io.github.CyroLio.GodItems.PartySystem.Party;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * /party invite <player> | accept | decline | leave | show. An invitation is kept per invited
+ * player, so a newer invitation replaces an older one.
+ */
+public class PartyCommand implements CommandExecutor {
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.RED + "Only players can use parties");
+            return true;
+        }
+        Player player = (Player) sender;
+        String name = player.getName();
+        if (args.length == 0) {
+            return false;
+        }
+        switch (args[0].toLowerCase()) {
+            case "invite":
+                if (args.length < 2) {
+                    return false;
+                }
+                Player invited = Party.getPlayer(args[1]);
+                if (invited == null || invited == player) {
+                    player.sendMessage(ChatColor.RED + "Player " + args[1] + " is not online");
+                    return true;
+                }
+                // The inviter's party, or a new one led by the inviter.
+                Party party = Party.isInParty(name) ? Party.getParty(name) : Party.create(name);
+                Party.invitations.put(invited.getName(), party);
+                player.sendMessage(ChatColor.GREEN + "Invitation sent to " + invited.getName());
+                invited.sendMessage(ChatColor.GREEN + name + " invited you to a party. /party accept or /party decline");
+                return true;
+            case "accept":
+                Party invitation = Party.invitations.remove(name);
+                if (invitation == null) {
+                    player.sendMessage(ChatColor.RED + "You have no party invitation");
+                    return true;
+                }
+                invitation.invite(name);
+                for (String member : invitation.Members) {
+                    Player online = Party.getPlayer(member);
+                    if (online != null) {
+                        online.sendMessage(ChatColor.GREEN + name + " joined the party");
+                    }
+                }
+                return true;
+            case "decline":
+                if (Party.invitations.remove(name) == null) {
+                    player.sendMessage(ChatColor.RED + "You have no party invitation");
+                } else {
+                    player.sendMessage(ChatColor.YELLOW + "Invitation declined");
+                }
+                return true;
+            case "leave":
+                if (!Party.isInParty(name)) {
+                    player.sendMessage(ChatColor.RED + "You are not in a party");
+                    return true;
+                }
+                Party left = Party.getParty(name);
+                left.leave(name);
+                player.sendMessage(ChatColor.YELLOW + "You left the party");
+                for (String member : left.Members) {
+                    Player online = Party.getPlayer(member);
+                    if (online != null) {
+                        online.sendMessage(ChatColor.YELLOW + name + " left the party");
+                    }
+                }
+                return true;
+            case "show":
+                if (!Party.isInParty(name)) {
+                    player.sendMessage(ChatColor.RED + "You are not in a party");
+                    return true;
+                }
+                player.sendMessage(ChatColor.GREEN + "Party members: " + String.join(", ", Party.getParty(name).Members));
+                return true;
+            default:
+                return false;
+        }
+    }
+}

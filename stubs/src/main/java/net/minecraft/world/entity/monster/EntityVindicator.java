@@ -1,0 +1,10 @@
+// Part of the plain stand-in for the Minecraft server API (not the real server).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.server.level.WorldServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityTypes;
+
+public class EntityVindicator extends Entity {
+    public EntityVindicator(EntityTypes type, WorldServer world) { super(type, world); }
+}

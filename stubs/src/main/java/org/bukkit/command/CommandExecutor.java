@@ -1,0 +1,6 @@
+// Part of the plain stand-in for the Minecraft server API (not the real server).
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

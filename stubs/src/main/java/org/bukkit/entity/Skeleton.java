@@ -1,0 +1,8 @@
+// Part of the plain stand-in for the Minecraft server API (not the real server).
+package org.bukkit.entity;
+
+public interface Skeleton extends Monster {
+    int getConversionTime();
+
+    void setConversionTime(int ticks);
+}

@@ -1,0 +1,31 @@
+// Part of the plain stand-in for the Minecraft server API (not the real server).
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.Cancellable;
+
+public class EntityPickupItemEvent extends EntityEvent implements Cancellable {
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() { return cancelled; }
+
+    @Override
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+    private final Item item;
+    private final int remaining;
+
+    public EntityPickupItemEvent(LivingEntity entity, Item item, int remaining) {
+        super(entity);
+        this.item = item;
+        this.remaining = remaining;
+    }
+
+    @Override
+    public LivingEntity getEntity() { return (LivingEntity) entity; }
+
+    public Item getItem() { return item; }
+
+    public int getRemaining() { return remaining; }
+}

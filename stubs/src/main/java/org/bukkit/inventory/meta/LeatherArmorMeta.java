@@ -1,0 +1,13 @@
+// Part of the plain stand-in for the Minecraft server API (not the real server).
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public interface LeatherArmorMeta extends ItemMeta {
+    Color getColor();
+
+    void setColor(Color color);
+
+    @Override
+    LeatherArmorMeta clone();
+}
