@@ -102,9 +102,11 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     @Override
     public AttributeInstance getAttribute(Attribute attribute) { return attributes.get(attribute); }
 
-    /** Replaces any effect of the same type. */
+    /** Replaces any effect of the same type, unless that one is stronger (higher amplifier): then it stays and false comes back. */
     @Override
     public boolean addPotionEffect(PotionEffect effect) {
+        PotionEffect old = effects.get(effect.getType());
+        if (old != null && old.getAmplifier() > effect.getAmplifier()) return false;
         effects.put(effect.getType(), effect);
         return true;
     }
