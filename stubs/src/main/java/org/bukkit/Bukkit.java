@@ -34,6 +34,8 @@ public final class Bukkit {
 
     public static Player getPlayer(UUID id) { return server.getPlayer(id); }
 
+    public static OfflinePlayer getOfflinePlayer(UUID id) { return server.getOfflinePlayer(id); }
+
     public static Entity getEntity(UUID id) { return server.getEntity(id); }
 
     public static int broadcastMessage(String message) { return server.broadcastMessage(message); }

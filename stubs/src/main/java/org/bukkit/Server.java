@@ -29,6 +29,8 @@ public interface Server {
 
     Player getPlayer(UUID id);
 
+    OfflinePlayer getOfflinePlayer(UUID id);
+
     Entity getEntity(UUID id);
 
     World getWorld(String name);

@@ -4,10 +4,11 @@ package org.bukkit.entity;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Sound;
 import org.bukkit.scoreboard.Scoreboard;
 
-public interface Player extends HumanEntity {
+public interface Player extends HumanEntity, OfflinePlayer {
     boolean isOnline();
 
     boolean isSneaking();

@@ -374,6 +374,13 @@ public class CraftServer implements Server {
         return null;
     }
 
+    /** A player who joined at some time, online or not; null for a UUID never seen. */
+    @Override
+    public CraftPlayer getOfflinePlayer(UUID id) {
+        for (CraftPlayer p : players.values()) if (p.getUniqueId().equals(id)) return p;
+        return null;
+    }
+
     @Override
     public CraftEntity getEntity(UUID id) {
         for (CraftWorld w : worlds.values()) if (w.getEntity(id) != null) return w.getEntity(id);

@@ -81,7 +81,7 @@ public class DarkLordSet extends Ability{
                 player.sendMessage(Bukkit.getPlayer(temp).getName());
             }
             if(DarkLord != null){
-                player.sendMessage("The Dark Lord is: " + Bukkit.getPlayer(DarkLord).getName());
+                player.sendMessage("The Dark Lord is: " + Bukkit.getOfflinePlayer(DarkLord).getName());
             }
             // A lone pretender with a vacant crown is crowned at once and leaves the pool, so
             // Pretenders is empty again.
