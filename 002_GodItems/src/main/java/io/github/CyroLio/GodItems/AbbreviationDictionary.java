@@ -58,6 +58,10 @@ public class AbbreviationDictionary {
         add("haunted_pumpkin",new GodItem.GodItemBuilder().build(GodItemMaterial.HAUNTED_PUMPKIN));
         add("haunted_chainmail",new GodItem.GodItemBuilder().build(GodItemMaterial.HAUNTED_CHAINMAIL));
         add("sorcerer_robes",new GodItem.GodItemBuilder().build(GodItemMaterial.SORCERER_ROBES));
+        add("ancient_pickaxe",new GodItem.GodItemBuilder().build(GodItemMaterial.ANCIENT_PICKAXE));
+        add("ancient_axe",new GodItem.GodItemBuilder().build(GodItemMaterial.ANCIENT_AXE));
+        add("frostbite",new GodItem.GodItemBuilder().build(GodItemMaterial.FROSTBITE));
+        add("tome_of_ice",new GodItem.GodItemBuilder().build(GodItemMaterial.TOME_ICE));
     }
 
     /**
