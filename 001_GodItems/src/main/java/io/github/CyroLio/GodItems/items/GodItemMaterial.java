@@ -297,18 +297,10 @@ public enum GodItemMaterial {
         @Override
         public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
             ArrayList<Material> pieces = new ArrayList<>();
-            // Netherite pieces where the server has them, iron ones before 1.16.
-            if (Main.isNetherite()) {
-                pieces.add(Material.NETHERITE_BOOTS);
-                pieces.add(Material.NETHERITE_LEGGINGS);
-                pieces.add(Material.NETHERITE_CHESTPLATE);
-                pieces.add(Material.NETHERITE_HELMET);
-            } else {
-                pieces.add(Material.IRON_BOOTS);
-                pieces.add(Material.IRON_LEGGINGS);
-                pieces.add(Material.IRON_CHESTPLATE);
-                pieces.add(Material.IRON_HELMET);
-            }
+            pieces.add(Material.NETHERITE_BOOTS);
+            pieces.add(Material.NETHERITE_LEGGINGS);
+            pieces.add(Material.NETHERITE_CHESTPLATE);
+            pieces.add(Material.NETHERITE_HELMET);
             int n = new Random().nextInt(4);
             return new GodItem(pieces.get(n),
                     ChatColor.DARK_RED + "" + ChatColor.BOLD + "Armor of the " + ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Dark Lord",
