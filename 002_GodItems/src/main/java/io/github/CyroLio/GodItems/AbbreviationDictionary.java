@@ -21,14 +21,13 @@ public class AbbreviationDictionary {
     }
 
     /**
-     * Builds one item per key. Lookups must use each key exactly as written here, including the
-     * spelling of "crown_of_the_necromanncer".
+     * Builds one item per key. Lookups must use each key exactly as written here.
      */
     public static void initialize(){
         add("boots_of_leaping",new GodItem.GodItemBuilder().build(GodItemMaterial.BOOTS_OF_LEAPING));
         add("might_of_the_thunder",new GodItem.GodItemBuilder().build(GodItemMaterial.THUNDER_AXE));
         add("trickster_chestplate",new GodItem.GodItemBuilder().build(GodItemMaterial.TRICKSTER_CHESTPLATE));
-        add("crown_of_the_necromanncer",new GodItem.GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN));
+        add("crown_of_the_necromancer",new GodItem.GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN));
         add("gladiator_trident",new GodItem.GodItemBuilder().build(GodItemMaterial.GLADIATORS_TRIDENT));
         add("armor_from_the_depths",new GodItem.GodItemBuilder().build(GodItemMaterial.ARMOR_FROM_THE_DEPTHS));
         add("cursed_blade",new GodItem.GodItemBuilder().build(GodItemMaterial.CURSED_BLADE));

@@ -99,7 +99,7 @@ class ArmourItemsTest extends PluginTest {
     void crownOfTheNecromancerGivesAnEggOnAKillAndUndeadLeaveTheWearerAlone() {
         plugin.getConfig().set("crown_of_the_necromancer.get_spawn_egg_chance", 100);
         CraftPlayer steve = op("Steve");
-        steve.getInventory().setHelmet(take(steve, "crown_of_the_necromanncer"));
+        steve.getInventory().setHelmet(take(steve, "crown_of_the_necromancer"));
         LivingEntity zombie = spawn(EntityType.ZOMBIE);
         fire(new EntityDamageByEntityEvent(steve, zombie, DamageCause.ENTITY_ATTACK, 19));
         assertFalse(steve.getInventory().contains(Material.ZOMBIE_SPAWN_EGG));

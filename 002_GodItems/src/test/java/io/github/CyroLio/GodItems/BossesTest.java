@@ -181,6 +181,18 @@ class BossesTest extends PluginTest {
     }
 
     @Test
+    void theWarlordSwordmasterAndSapperHitsOnAPlayerReachTheirAbilities() {
+        assertEquals(8, melee(boss("buried_warlord", "~4 ~ ~"), steve).getDamage());
+        // a blocked hit is cancelled and dealt past the shield
+        steve.setBlocking(true);
+        assertTrue(melee(boss("cursed_swordmaster", "~ ~ ~3"), steve).isCancelled());
+        assertEquals(17, steve.getHealth());
+        steve.setBlocking(false);
+        melee(boss("barbarian_sapper", "~3 ~ ~"), steve);
+        assertEquals(List.of("Explosion at 0.50, 64.00, 0.50 power 2.0"), world.getLog());
+    }
+
+    @Test
     void darkElfBlindsItsAttackerAndTeleportsAroundHim() {
         LivingEntity elf = boss("dark_elf", "~5 ~ ~");
         hit(elf, 5);

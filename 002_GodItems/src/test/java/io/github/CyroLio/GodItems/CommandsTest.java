@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -88,6 +90,11 @@ class CommandsTest extends PluginTest {
         server.dispatchCommand(steve, "goditems reload");
         assertEquals("Config reloaded", steve.getMessages().get(3));
         assertEquals(3, plugin.getConfig().getInt("bomb.max_explosives"));
+        // every key the info pages name is one /getitem takes
+        Matcher key = Pattern.compile("/getitem (\\w+)").matcher(steve.getMessages().get(1) + steve.getMessages().get(2));
+        while (key.find()) {
+            getItem(steve, key.group(1));
+        }
 
         CraftPlayer alex = join("Alex");
         server.dispatchCommand(alex, "goditems reload");

@@ -86,6 +86,17 @@ class DarkLordTest extends PluginTest {
     }
 
     @Test
+    void aPlayerChallengesWhileTheDarkLordIsAway() {
+        CraftPlayer steve = join("Steve"), alex = join("Alex");
+        challenge(steve);
+        server.quit("Steve");
+        challenge(alex);
+        assertEquals(List.of("You are now a pretender. Total Pretenders: 1. The other pretenders are: ", "Alex",
+                "The Dark Lord is: Steve"), alex.getMessages().subList(alex.getMessages().size() - 3, alex.getMessages().size()));
+        assertEquals(Set.of(alex.getUniqueId()), DarkLordSet.Pretenders);
+    }
+
+    @Test
     void challengeTwiceAnswersAlready() {
         CraftPlayer steve = join("Steve"), alex = join("Alex");
         challenge(steve, steve, alex, alex);

@@ -69,6 +69,7 @@ class PartyTest extends PluginTest {
 
         server.dispatchCommand(alex, "party leave");
         assertEquals(ChatColor.YELLOW + "You left the party", last(alex));
+        assertEquals(ChatColor.YELLOW + "Alex left the party", last(steve));
         assertFalse(Party.isInParty("Steve"));
         assertEquals(List.of("invite", "leave", "accept", "decline", "show"), server.tabComplete(steve, "party "));
         assertEquals(List.of("Alex"), server.tabComplete(steve, "party invite A"));

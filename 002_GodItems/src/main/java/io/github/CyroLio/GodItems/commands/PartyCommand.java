@@ -8,6 +8,8 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
+import java.util.HashSet;
+
 /**
  * /party invite <player> | accept | decline | leave | show. An invitation is kept per invited
  * player, so a newer invitation replaces an older one.
@@ -68,9 +70,12 @@ public class PartyCommand implements CommandExecutor {
                     return true;
                 }
                 Party left = Party.getParty(name);
+                // Leaving can empty the party, so the members are taken before it.
+                HashSet<String> members = new HashSet<>(left.Members);
+                members.remove(name);
                 left.leave(name);
                 player.sendMessage(ChatColor.YELLOW + "You left the party");
-                for (String member : left.Members) {
+                for (String member : members) {
                     Player online = Party.getPlayer(member);
                     if (online != null) {
                         online.sendMessage(ChatColor.YELLOW + name + " left the party");

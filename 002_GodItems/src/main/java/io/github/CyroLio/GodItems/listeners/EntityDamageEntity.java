@@ -15,7 +15,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.entity.Skeleton;
 import org.bukkit.entity.Snowball;
 import org.bukkit.entity.Trident;
+import org.bukkit.entity.Vindicator;
 import org.bukkit.entity.WitherSkeleton;
+import org.bukkit.entity.Zombie;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -26,7 +28,8 @@ import org.bukkit.potion.PotionEffectType;
 
 /**
  * Bukkit listener that applies god-item and boss effects on entity-on-entity damage, dispatching
- * on the kind of damager: player melee, trident, wither skeleton, snowball or arrow.
+ * on the kind of damager: player melee, trident, wither skeleton, zombie (husks included) or
+ * vindicator, snowball or arrow.
  */
 public class EntityDamageEntity implements Listener {
     private Main m;
@@ -95,7 +98,7 @@ public class EntityDamageEntity implements Listener {
                 }
             }
 
-        }else if(event.getDamager() instanceof WitherSkeleton){
+        }else if(event.getDamager() instanceof WitherSkeleton || event.getDamager() instanceof Zombie || event.getDamager() instanceof Vindicator){
             LivingEntity wither = (LivingEntity) event.getDamager();
             if(wither.getCustomName() != null && BossAbility.contains(BossBar.getRealName(wither))){
                 BossAbility.activate(BossBar.getRealName(wither),wither,event);

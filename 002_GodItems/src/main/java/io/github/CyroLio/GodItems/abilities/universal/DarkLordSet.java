@@ -78,7 +78,7 @@ public class DarkLordSet extends Ability{
             player.sendMessage("You are now a pretender. Total Pretenders: " + Pretenders.size() + ". The other pretenders are: ");
             // The list includes the caller, who was just added.
             for (UUID temp : Pretenders) {
-                player.sendMessage(Bukkit.getPlayer(temp).getName());
+                player.sendMessage(Bukkit.getOfflinePlayer(temp).getName());
             }
             if(DarkLord != null){
                 player.sendMessage("The Dark Lord is: " + Bukkit.getOfflinePlayer(DarkLord).getName());
@@ -89,7 +89,7 @@ public class DarkLordSet extends Ability{
                 DarkLord = player.getUniqueId(); //Crown the player as the Dark Lord
                 Pretenders.remove(player.getUniqueId());
                 Bukkit.broadcastMessage(player.getName() + " has crowned himself " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
-            } else if(Pretenders.size() == 1 && DarkLord != null && Bukkit.getPlayer(DarkLord).getName() == player.getName()){ //The Dark Lord logged/died and returned
+            } else if(Pretenders.size() == 1 && DarkLord != null && Bukkit.getOfflinePlayer(DarkLord).getName() == player.getName()){ //The Dark Lord logged/died and returned
                 DarkLord = player.getUniqueId(); //Remove his pretender status and give back Dark Lord title
                 Pretenders.remove(player.getUniqueId());
                 player.sendMessage("DarkLord status reclaimed!");
@@ -115,7 +115,7 @@ public class DarkLordSet extends Ability{
             for (UUID temp : Pretenders){ //If there is only one pretender
                 DarkLord = temp;
                 Pretenders.remove(temp);
-                Bukkit.broadcastMessage(Bukkit.getPlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
+                Bukkit.broadcastMessage(Bukkit.getOfflinePlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
                 clash = false;
                 return;
             }
@@ -181,7 +181,7 @@ public class DarkLordSet extends Ability{
                     for (UUID temp : Pretenders){ //If there is only one pretender
                         DarkLord = temp;
                         Pretenders.remove(temp);
-                        Bukkit.broadcastMessage(Bukkit.getPlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
+                        Bukkit.broadcastMessage(Bukkit.getOfflinePlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
                         clash = false;
                     }
                 }
