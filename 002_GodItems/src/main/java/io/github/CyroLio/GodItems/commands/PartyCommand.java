@@ -50,12 +50,7 @@ public class PartyCommand implements CommandExecutor {
                     return true;
                 }
                 invitation.invite(name);
-                for (String member : invitation.Members) {
-                    Player online = Party.getPlayer(member);
-                    if (online != null) {
-                        online.sendMessage(ChatColor.GREEN + name + " joined the party");
-                    }
-                }
+                tell(invitation.Members, ChatColor.GREEN + name + " joined the party");
                 return true;
             case "decline":
                 if (Party.invitations.remove(name) == null) {
@@ -75,12 +70,7 @@ public class PartyCommand implements CommandExecutor {
                 members.remove(name);
                 left.leave(name);
                 player.sendMessage(ChatColor.YELLOW + "You left the party");
-                for (String member : members) {
-                    Player online = Party.getPlayer(member);
-                    if (online != null) {
-                        online.sendMessage(ChatColor.YELLOW + name + " left the party");
-                    }
-                }
+                tell(members, ChatColor.YELLOW + name + " left the party");
                 return true;
             case "show":
                 if (!Party.isInParty(name)) {
@@ -91,6 +81,16 @@ public class PartyCommand implements CommandExecutor {
                 return true;
             default:
                 return false;
+        }
+    }
+
+    /** Sends the message to each of those members who is online. */
+    private static void tell(Iterable<String> members, String message) {
+        for (String member : members) {
+            Player online = Party.getPlayer(member);
+            if (online != null) {
+                online.sendMessage(message);
+            }
         }
     }
 }
