@@ -148,8 +148,8 @@ public class Main extends JavaPlugin implements Listener{
 	    });
 	}
 	/**
-	 * Takes the fourth package segment of the server class name as the version. If it is absent
-	 * the error is swallowed and sversion stays null.
+	 * Takes the fourth package segment of the server class name as the version. If it is absent,
+	 * as on newer server builds, sversion stays null.
 	 */
 	private static void getVersion() {
 	    try {
@@ -161,9 +161,11 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	/**
 	 * Expects a form like "v1_16_R3", reading the minor number after the first underscore; 16 or
-	 * higher counts as supporting netherite. A null sversion throws here.
+	 * higher counts as supporting netherite. A null sversion is a newer server build, which has it.
 	 */
 	public static boolean isNetherite() {
+	    if(Main.sversion==null)
+	        return true;
 	    final String[] splitted=Main.sversion.split("_");
 	    int num=Integer.parseInt(splitted[1]);
 	    if(num>=16)

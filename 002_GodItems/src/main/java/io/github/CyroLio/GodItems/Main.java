@@ -328,6 +328,11 @@ public class Main extends JavaPlugin implements Listener {
     //find the minecraft version
     public static boolean isNetherite() {
         //v1_16_R3
+        // Newer server builds have no version segment, which leaves sversion null; they all have
+        // netherite.
+        if (sversion == null) {
+            return true;
+        }
         String[] splitted = sversion.split("_");
         // "v1_16_R3" split on "_" gives ["v1", "16", "R3"], so index 1 is the minor version, 16.
         // This needs sversion to follow that exact shape.

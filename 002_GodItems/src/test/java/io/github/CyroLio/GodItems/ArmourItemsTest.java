@@ -93,6 +93,12 @@ class ArmourItemsTest extends PluginTest {
         sneak(steve, false);
         assertFalse(steve.hasPotionEffect(INVISIBILITY));
         assertArrayEquals(worn, inv.getArmorContents());
+
+        // put on while already sneaking, nothing was saved: letting go keeps it on
+        steve.setSneaking(true);
+        inv.setChestplate(take(steve, "trickster_chestplate"));
+        sneak(steve, false);
+        assertNotNull(inv.getChestplate());
     }
 
     @Test
@@ -206,7 +212,7 @@ class ArmourItemsTest extends PluginTest {
         move(steve, 0.5);
         Bat bat = bat("Steve");
         assertEquals(64, bat.getLocation().getY());
-        assertFalse(world.getGameRuleValue(GameRule.SEND_COMMAND_FEEDBACK));
+        assertTrue(world.getGameRuleValue(GameRule.SEND_COMMAND_FEEDBACK));
         assertTrue(steve.hasPotionEffect(INVISIBILITY) && steve.isFlying() && steve.isInvulnerable());
         assertFalse(steve.getCanPickupItems());
         assertArrayEquals(new ItemStack[4], inv.getArmorContents());
@@ -238,7 +244,7 @@ class ArmourItemsTest extends PluginTest {
 
         plugin.getConfig().set("draculas_armor.duration_at_day", 0);
         move(steve, 0.5);
-        assertFalse(world.getGameRuleValue(GameRule.SEND_COMMAND_FEEDBACK));
+        assertTrue(world.getGameRuleValue(GameRule.SEND_COMMAND_FEEDBACK));
         assertFalse(steve.isFlying() || steve.hasPotionEffect(INVISIBILITY));
         assertNull(bat("Steve"));
         assertArrayEquals(worn, inv.getArmorContents());

@@ -98,7 +98,7 @@ class BossAbilitiesTest extends PluginTest {
 
         ignus.setHealth(66);
         server.tick(100);
-        List<Fireball> meteors = fireballs(ignus).stream().filter(f -> f.getLocation().getY() > 200).toList();
+        List<Fireball> meteors = fireballs(ignus).stream().filter(f -> f.getLocation().getY() > 150).toList();
         assertEquals(8, meteors.size());
         assertEquals(new Vector(0, -1, 0), meteors.get(0).getDirection());
         fire(new ProjectileHitEvent(meteors.get(0)));
@@ -185,11 +185,13 @@ class BossAbilitiesTest extends PluginTest {
         izor.setHealth(125);
         List<LivingEntity> cultists = named("Dark Cultist");
         cultists.forEach(c -> c.teleport(new Location(world, 40, 64, 40)));
+        // a cultist that is no longer loaded is passed over
+        cultists.get(1).remove();
         fire(new EntityTargetLivingEntityEvent(izor, steve));
         server.tick(20);
         assertEquals(List.of(3), amps(izor, SLOW));
         assertEquals(List.of(1, 1), amps(steve, WEAKNESS, SLOW));
-        for (LivingEntity cultist : cultists) {
+        for (LivingEntity cultist : cultists.subList(0, 1)) {
             assertEquals(izor.getLocation(), cultist.getLocation());
             assertEquals(List.of(4, 3), amps(cultist, DAMAGE_RESISTANCE, INCREASE_DAMAGE));
         }

@@ -7,7 +7,6 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.craftbukkit.v1_19_R1.entity.CraftPlayer;
-import org.bukkit.entity.Bat;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -77,13 +76,11 @@ class BossCommandTest extends PluginTest {
     }
 
     @Test
-    void anUnknownIdLeavesTheBatAndPrintsTheUsage() {
+    void anUnknownIdLeavesNoBatAndPrintsTheUsage() {
         CraftPlayer steve = op("Steve");
         server.dispatchCommand(steve, "boss dragon ~ ~ ~");
         assertEquals(List.of("/boss <name> <x> <y> <z>"), steve.getMessages());
-        Entity bat = world.getEntities().get(1);
-        assertTrue(bat instanceof Bat && bat.getCustomName() == null);
-        assertEquals(List.of(0.5, 64.0, 0.5), xyz(bat));
+        assertEquals(List.of(steve), world.getEntities());
     }
 
     @Test

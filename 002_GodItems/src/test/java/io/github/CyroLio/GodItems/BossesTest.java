@@ -3,6 +3,7 @@ package io.github.CyroLio.GodItems;
 import static org.bukkit.event.entity.EntityDamageEvent.DamageCause.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -54,6 +55,8 @@ class BossesTest extends PluginTest {
                 EntityType.STRAY, "[Dark Cultist, Izor the Necromancer]",
                 EntityType.PILLAGER, "[Barbarian Berserker, Barbarian Champion, Barbarian Sapper]");
         bosses.forEach((type, names) -> assertEquals(names, spawn(type, false).toString(), type.name()));
+        // the pillager rolled for one berserker only
+        assertEquals(1, world.getEntities().stream().filter(e -> e.getCustomName() != null && e.getCustomName().endsWith("Barbarian Berserker")).count());
         world.setBiome(Biome.DARK_FOREST);
         assertEquals("[Dark Elf]", spawn(EntityType.SKELETON, false).toString());
         Entity named = world.spawnEntity(new Location(world, 0, 64, 0), EntityType.HUSK);
@@ -210,6 +213,17 @@ class BossesTest extends PluginTest {
         LivingEntity second = boss("dark_elf", "~5 ~ ~");
         hit(second, 5);
         assertEquals(66.0, second.getLocation().getY());
+
+        // walled in with no air at either height, it gives up and stays
+        for (int x = -5; x <= 5; x++) {
+            for (int z = -5; z <= 5; z++) {
+                world.getBlockAt(x, 66, z).setType(Material.NETHERITE_BLOCK);
+            }
+        }
+        LivingEntity third = boss("dark_elf", "~5 ~ ~");
+        Location before = third.getLocation();
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> hit(third, 5));
+        assertEquals(before, third.getLocation());
     }
 
     @Test

@@ -165,11 +165,13 @@ class ClickItemsTest extends PluginTest {
         alex.teleport(new Location(world, 2.5, 64, 2.5));
         Entity zombie = world.spawnEntity(new Location(world, -2.5, 64, 3.5), EntityType.ZOMBIE);
         Entity far = world.spawnEntity(new Location(world, 5.5, 64, 3.5), EntityType.ZOMBIE);
+        Entity inLine = world.spawnEntity(new Location(world, 0.5, 64, -2.5), EntityType.ZOMBIE);
         click(steve, Action.RIGHT_CLICK_AIR, false);
         assertEquals(new Vector(), zombie.getVelocity());
 
         click(steve, Action.RIGHT_CLICK_AIR, true);
         assertEquals(new Vector(-1.5, 1.5, 1.5), zombie.getVelocity());
+        assertEquals(new Vector(0, 1.5, -1.5), inLine.getVelocity());
         assertEquals(new Vector(), far.getVelocity());
         assertEquals(new Vector(), alex.getVelocity());
         assertEquals(new Vector(), steve.getVelocity());
@@ -193,6 +195,16 @@ class ClickItemsTest extends PluginTest {
         steve.teleport(new Location(world, 100.5, 70, -40.5));
         click(steve, Action.RIGHT_CLICK_AIR, false);
         assertEquals(new Location(world, 0.5, 64, 0.5), steve.getLocation());
+
+        // after a restart the binding is gone and the renamed wand does nothing
+        ItemStack wand = steve.getInventory().getItemInMainHand();
+        server.disablePlugins();
+        start();
+        steve = op("Steve");
+        steve.getInventory().setItemInMainHand(wand);
+        steve.teleport(new Location(world, 100.5, 70, -40.5));
+        click(steve, Action.RIGHT_CLICK_AIR, false);
+        assertEquals(100.5, steve.getLocation().getX());
     }
 
     @Test
@@ -221,12 +233,22 @@ class ClickItemsTest extends PluginTest {
         assertEquals(0, world.getLog().size());
         assertTrue(steve.getActionBars().get(steve.getActionBars().size() - 1).startsWith("Bomb cooldown: "));
 
+        // Alex's bomb, loaded and placed from the off hand beside another god item, is his own
+        CraftPlayer alex = op("Alex");
+        alex.getInventory().setItemInMainHand(getItem(alex, "frostbite"));
+        alex.getInventory().setItemInOffHand(getItem(alex, "bomb"));
+        alex.getInventory().addItem(new ItemStack(Material.GUNPOWDER));
+        alex.teleport(new Location(world, 20.5, 64, 0.5));
+        click(alex, Action.RIGHT_CLICK_AIR, true);
+        assertEquals(ChatColor.GOLD + "Explosives 1/3", alex.getInventory().getItemInOffHand().getItemMeta().getLore().get(1));
+        click(alex, Action.RIGHT_CLICK_AIR, false);
+
         cooldowns(ChatColor.GOLD, "Bomb").clear();
         click(steve, Action.LEFT_CLICK_AIR, true);
         assertEquals(List.of("Explosion at 0.50, 64.00, 0.50 power 2.0", "Explosion at 10.50, 64.00, 0.50 power 2.0"),
                 world.getLog().stream().sorted().toList());
         cooldowns(ChatColor.GOLD, "Bomb").clear();
         click(steve, Action.LEFT_CLICK_AIR, true);
-        assertEquals("No explosives to be detonated", steve.getMessages().get(2));
+        assertEquals(List.of("No explosives to be detonated"), steve.getMessages());
     }
 }

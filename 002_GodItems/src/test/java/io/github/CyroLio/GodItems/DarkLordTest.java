@@ -8,6 +8,7 @@ import io.github.CyroLio.GodItems.abilities.universal.DarkLordSet;
 
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.bukkit.ChatColor;
@@ -149,6 +150,8 @@ class DarkLordTest extends PluginTest {
     void theDarkLordsDeathPassesTheCrownOnOrLeavesItVacant() {
         CraftPlayer steve = wearer("Steve"), alex = wearer("Alex");
         challenge(steve, alex);
+        // the crown kept from an earlier session: an equal UUID, not the same object
+        DarkLordSet.DarkLord = UUID.fromString(steve.getUniqueId().toString());
         assertEquals("The " + LORD + ChatColor.RESET + " has been slain. All pretenders should now fight for his crown",
                 die(steve, "Steve died").getDeathMessage());
         assertEquals("Alex is the new " + LORD, last(steve));
@@ -164,6 +167,11 @@ class DarkLordTest extends PluginTest {
     void aPretendersDeathRemovesHimAndTheLastPretenderIsCrowned() {
         CraftPlayer steve = wearer("Steve"), alex = wearer("Alex"), bob = wearer("Bob");
         challenge(steve, alex, bob);
+        // while the Dark Lord lives, the last pretender left is not crowned
+        die(bob, "Bob died");
+        assertSame(steve.getUniqueId(), DarkLordSet.DarkLord);
+        assertEquals(Set.of(alex.getUniqueId()), DarkLordSet.Pretenders);
+        challenge(bob);
         die(steve, "Steve died");
         assertNull(DarkLordSet.DarkLord);
         assertEquals("Alex the pretender has been slain. 1 pretenders remain", die(alex, "Alex died").getDeathMessage());

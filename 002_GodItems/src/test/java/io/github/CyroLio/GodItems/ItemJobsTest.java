@@ -164,6 +164,9 @@ class ItemJobsTest extends PluginTest {
         assertEquals(Material.ELYTRA, fake.getResult().getType());
         fire(new PrepareItemCraftEvent(fake, false));
         assertNull(fake.getResult());
+        CraftInventoryCrafting mixed = new CraftInventoryCrafting(stick, stick, stick, plain, stick, scale, null, stick, null);
+        fire(new PrepareItemCraftEvent(mixed, false));
+        assertNull(mixed.getResult());
     }
 
     @Test

@@ -221,6 +221,10 @@ class WeaponItemsTest extends PluginTest {
         assertTrue(onCooldown(tome, steve));
 
         LivingEntity zombie = spawn(EntityType.ZOMBIE, 2);
+        // another holder who has not raised his shield is not covered by Steve's
+        CraftPlayer bob = op("Bob");
+        offhand(bob, "tome_of_ice");
+        assertFalse(hit(zombie, bob, 4).isCancelled());
         assertTrue(hit(zombie, steve, 4).isCancelled());
         assertEquals(200, zombie.getFreezeTicks());
         Arrow arrow = zombie.launchProjectile(Arrow.class);

@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 
 /**
- * Suggests item names only for the first argument of /getitem.
+ * Suggests item names only for the first argument of /getitem, those starting with what was typed.
  */
 public class GetitemTabCompleter implements TabCompleter {
 	 @Override
@@ -19,7 +19,7 @@ public class GetitemTabCompleter implements TabCompleter {
 	            // is case-sensitive.
 	            Options.add("might_of_the_thunder");
 	            Options.add("tricksters_chestplate");
-	            Options.add("crown_of_the_necromanncer");
+	            Options.add("crown_of_the_necromancer");
 	            Options.add("boots_of_leaping");
 	            Options.add("gladiators_trident");
 	            Options.add("armor_from_the_depths");
@@ -34,6 +34,8 @@ public class GetitemTabCompleter implements TabCompleter {
 	            Options.add("armor_of_the_defender");
 	            Options.add("berzerker_axe");
 	            Options.add("berzerker_offhand");
+	            // Only the names that start with what was typed are offered.
+	            Options.removeIf(option -> !option.startsWith(args[0]));
 	            return Options;
 	        }
 	        // Null lets Bukkit fall back to its default completion, which is online player names.

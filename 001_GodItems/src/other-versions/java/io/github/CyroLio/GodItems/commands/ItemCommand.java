@@ -47,7 +47,7 @@ public class ItemCommand implements CommandExecutor {
 							GetItemCommand command2 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.TRICKSTER_CHESTPLATE));
 							command2.giveItem(player);
 							return true;
-						case "crown_of_the_necromanncer":
+						case "crown_of_the_necromancer":
 							GetItemCommand command3 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN));
 							command3.giveItem(player);
 							return true;

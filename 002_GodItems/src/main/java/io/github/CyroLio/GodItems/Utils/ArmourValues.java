@@ -138,7 +138,7 @@ public class ArmourValues {
             case "iron":
                 return 15D;
             case "chainmail":
-                return 11D;
+                return 12D;
             default:
                 return 0D;
 

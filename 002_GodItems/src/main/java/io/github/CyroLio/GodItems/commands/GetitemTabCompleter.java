@@ -15,7 +15,8 @@ import org.bukkit.command.TabCompleter;
 public class GetitemTabCompleter implements TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[]args) {
-        // The first argument completes to every item name in the dictionary.
+        // The first argument completes to every item name in the dictionary that starts with what
+        // was typed.
         if (args.length == 1) {
             List<String> Options = new ArrayList<>();
             BidiMap itemList = AbbreviationDictionary.getDictionary();
@@ -24,6 +25,7 @@ public class GetitemTabCompleter implements TabCompleter {
             {
                 Options.add(entry.getKey());
             }
+            Options.removeIf(option -> !option.startsWith(args[0]));
             return Options;
         }
         // Suggestions only; ItemCommand accepts "fullset" or any integer as the second argument.

@@ -60,7 +60,7 @@ public class SummonBoss implements CommandExecutor {
                     location.setX(Double.parseDouble(args[1]));
                 } else if (args[1].equals("~")) {
                     location.setX(player.getLocation().getX());
-                } else if (StringUtils.isNumeric(args[1].substring(1)) && args[1].charAt(0) == '~') {
+                } else if (args[1].startsWith("~") && StringUtils.isNumeric(args[1].substring(1))) {
                     location.setX(player.getLocation().getX() + Double.parseDouble(args[1].substring(1)));
                 } else {
                     player.sendMessage("Invalid X argument. Must be a number or '~' for relative");
@@ -70,7 +70,7 @@ public class SummonBoss implements CommandExecutor {
                     location.setY(Double.parseDouble(args[2]));
                 } else if (args[2].equals("~")) {
                     location.setY(player.getLocation().getY());
-                } else if (StringUtils.isNumeric(args[2].substring(1)) && args[2].charAt(0) == '~') {
+                } else if (args[2].startsWith("~") && StringUtils.isNumeric(args[2].substring(1))) {
                     location.setY(player.getLocation().getY() + Double.parseDouble(args[2].substring(1)));
                 } else {
                     player.sendMessage("Invalid Y argument. Must be a number or '~' for relative");
@@ -80,7 +80,7 @@ public class SummonBoss implements CommandExecutor {
                     location.setZ(Double.parseDouble(args[3]));
                 } else if (args[3].equals("~")) {
                     location.setZ(player.getLocation().getZ());
-                } else if (StringUtils.isNumeric(args[3].substring(1)) && args[3].charAt(0) == '~') {
+                } else if (args[3].startsWith("~") && StringUtils.isNumeric(args[3].substring(1))) {
                     location.setZ(player.getLocation().getZ() + Double.parseDouble(args[3].substring(1)));
                 } else {
                     player.sendMessage("Invalid Z argument. Must be a number or '~' for relative");
@@ -93,7 +93,7 @@ public class SummonBoss implements CommandExecutor {
             // The spawned bat is handed to the boss class, which builds the boss from it.
             LivingEntity target = (LivingEntity)entity;
 
-            // An unknown name matches no case, so the bat stays spawned and the method returns
+            // An unknown name matches no case, so the bat is removed again and the method returns
             // false.
             switch(args[0]) {
                 case "buried_warlord":
@@ -133,6 +133,7 @@ public class SummonBoss implements CommandExecutor {
                     Haunted.spawnHaunted(target, new Haunted(target.getLocation()));
                     return true;
             }
+            target.remove();
         }
         return false;
     }

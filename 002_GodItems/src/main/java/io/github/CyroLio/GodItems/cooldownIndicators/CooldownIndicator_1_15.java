@@ -50,11 +50,36 @@ public class CooldownIndicator_1_15 implements CooldownIndicator {
             cooldown = Math.max((ability.getCooldowns().get(key) - System.currentTimeMillis() / 1000), (ability.getCooldowns().get(player.getName()) - System.currentTimeMillis() / 1000));
         }
         else{
-            // Without a key entry, only the player's own expiry counts. That entry still must
-            // exist.
-            cooldown =  (ability.getCooldowns().get(player.getName())-System.currentTimeMillis()/1000);
+            // With only one of the two entries, that entry's expiry counts.
+            cooldown =  (ability.getCooldowns().get(key) != null ? ability.getCooldowns().get(key) : ability.getCooldowns().get(player.getName())) - System.currentTimeMillis()/1000;
         }
         String output = Name + ChatColor.WHITE + ChatColor.RESET+" cooldown: "+Long.toString(cooldown)+" sec";
+        PacketPlayOutChat packet= new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a(gson.toJson(output)), ChatMessageType.GAME_INFO);
+        CraftPlayer craftPlayer = (CraftPlayer)player;
+        craftPlayer.getHandle().playerConnection.sendPacket(packet);
+    }
+
+    @Override
+    public void sendIndicatorDurations(Player player , String ItemName) {
+        Gson gson = new Gson();
+        Long cooldown =  (ability.getDurations().get(player.getName())-System.currentTimeMillis()/1000);
+        String output = ItemName + ChatColor.WHITE + ChatColor.RESET+" time left: "+Long.toString(cooldown)+" sec";
+        PacketPlayOutChat packet= new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a(gson.toJson(output)), ChatMessageType.GAME_INFO);
+        CraftPlayer craftPlayer = (CraftPlayer)player;
+        craftPlayer.getHandle().playerConnection.sendPacket(packet);
+    }
+
+    @Override
+    public void sendIndicatorDurations(Player player, String key,String Name) {
+        Gson gson = new Gson();
+        Long cooldown;
+        if (ability.getDurations().get(key) != null&&ability.getDurations().get(player.getName()) != null) {
+            cooldown = Math.max((ability.getDurations().get(key) - System.currentTimeMillis() / 1000), (ability.getDurations().get(player.getName()) - System.currentTimeMillis() / 1000));
+        }
+        else{
+            cooldown =  (ability.getDurations().get(key) != null ? ability.getDurations().get(key) : ability.getDurations().get(player.getName())) - System.currentTimeMillis()/1000;
+        }
+        String output = Name + ChatColor.WHITE + ChatColor.RESET+" time left: "+Long.toString(cooldown)+" sec";
         PacketPlayOutChat packet= new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a(gson.toJson(output)), ChatMessageType.GAME_INFO);
         CraftPlayer craftPlayer = (CraftPlayer)player;
         craftPlayer.getHandle().playerConnection.sendPacket(packet);

@@ -51,9 +51,35 @@ public class CooldownIndicator_1_16 implements CooldownIndicator {
             cooldown = Math.max((ability.getCooldowns().get(key) - System.currentTimeMillis() / 1000), (ability.getCooldowns().get(player.getName()) - System.currentTimeMillis() / 1000));
         }
         else{
-            cooldown =  (ability.getCooldowns().get(player.getName())-System.currentTimeMillis()/1000);
+            cooldown =  (ability.getCooldowns().get(key) != null ? ability.getCooldowns().get(key) : ability.getCooldowns().get(player.getName())) - System.currentTimeMillis()/1000;
         }
         String output = Name + ChatColor.WHITE + ChatColor.RESET+" cooldown: "+Long.toString(cooldown)+" sec";
+        PacketPlayOutChat packet= new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a(gson.toJson(output)), ChatMessageType.GAME_INFO,new UUID( 0, 0 ));
+        CraftPlayer craftPlayer = (CraftPlayer)player;
+        craftPlayer.getHandle().playerConnection.sendPacket(packet);
+    }
+
+    @Override
+    public void sendIndicatorDurations(Player player , String ItemName) {
+        Gson gson = new Gson();
+        Long cooldown =  (ability.getDurations().get(player.getName())-System.currentTimeMillis()/1000);
+        String output = ItemName + ChatColor.WHITE + ChatColor.RESET+" time left: "+Long.toString(cooldown)+" sec";
+        PacketPlayOutChat packet= new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a(gson.toJson(output)), ChatMessageType.GAME_INFO,new UUID( 0, 0 ));
+        CraftPlayer craftPlayer = (CraftPlayer)player;
+        craftPlayer.getHandle().playerConnection.sendPacket(packet);
+    }
+
+    @Override
+    public void sendIndicatorDurations(Player player, String key,String Name) {
+        Gson gson = new Gson();
+        Long cooldown;
+        if (ability.getDurations().get(key) != null&&ability.getDurations().get(player.getName()) != null) {
+            cooldown = Math.max((ability.getDurations().get(key) - System.currentTimeMillis() / 1000), (ability.getDurations().get(player.getName()) - System.currentTimeMillis() / 1000));
+        }
+        else{
+            cooldown =  (ability.getDurations().get(key) != null ? ability.getDurations().get(key) : ability.getDurations().get(player.getName())) - System.currentTimeMillis()/1000;
+        }
+        String output = Name + ChatColor.WHITE + ChatColor.RESET+" time left: "+Long.toString(cooldown)+" sec";
         PacketPlayOutChat packet= new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a(gson.toJson(output)), ChatMessageType.GAME_INFO,new UUID( 0, 0 ));
         CraftPlayer craftPlayer = (CraftPlayer)player;
         craftPlayer.getHandle().playerConnection.sendPacket(packet);

@@ -50,8 +50,7 @@ public class CooldownIndicator_1_16_4 implements CooldownIndicator{
     }
     /**
      * Shows the longer of the two remaining times: the key expiring in 30 s and the player in 12 s
-     * gives "30 sec". Both entries must exist to compare; otherwise the player's own entry is used
-     * and must be present.
+     * gives "30 sec". Both entries must exist to compare; otherwise the one present is used.
      */
     public void sendIndicator(Player player, String key,String Name){
             Gson gson = new Gson();
@@ -59,7 +58,7 @@ public class CooldownIndicator_1_16_4 implements CooldownIndicator{
             if(ability.getCooldowns().get(key) !=null && ability.getCooldowns().get(player.getName())!=null) {
                 cooldown = Math.max(ability.getCooldowns().get(key) - System.currentTimeMillis() / 1000, ability.getCooldowns().get(player.getName()) - System.currentTimeMillis() / 1000);
             }else{
-                cooldown = ability.getCooldowns().get(player.getName()) - System.currentTimeMillis() / 1000;
+                cooldown = (ability.getCooldowns().get(key) != null ? ability.getCooldowns().get(key) : ability.getCooldowns().get(player.getName())) - System.currentTimeMillis() / 1000;
             }
 
             String output = Name + ChatColor.WHITE + ChatColor.RESET + " cooldown: " + Long.toString(cooldown) + " sec";
@@ -76,7 +75,7 @@ public class CooldownIndicator_1_16_4 implements CooldownIndicator{
         if(ability.getDurations().get(key) !=null && ability.getDurations().get(player.getName())!=null) {
             cooldown = Math.max(ability.getDurations().get(key) - System.currentTimeMillis() / 1000, ability.getDurations().get(player.getName()) - System.currentTimeMillis() / 1000);
         }else{
-            cooldown = ability.getDurations().get(player.getName()) - System.currentTimeMillis() / 1000;
+            cooldown = (ability.getDurations().get(key) != null ? ability.getDurations().get(key) : ability.getDurations().get(player.getName())) - System.currentTimeMillis() / 1000;
         }
 
         String output = Name + ChatColor.WHITE + ChatColor.RESET + " cooldown: " + Long.toString(cooldown) + " sec";

@@ -83,9 +83,9 @@ public class RecipeUtils {
             if(item != null){
                 if(item.hasItemMeta()){
                     if(item.getItemMeta().hasLore()) {
-                        // Slots sharing a material overwrite each other, so the last slot of that
-                        // material decides.
-                        craft.put(item.getType(), true);
+                        // A slot with lore does not undo a plain slot of the same material, so a
+                        // material counts as a god item only if every slot of it has lore.
+                        craft.putIfAbsent(item.getType(), true);
                     }else{
                         craft.put(item.getType(), false);
                     }

@@ -216,12 +216,6 @@ public class MobsSpawnEvent implements Listener{
                         }
                     }
                 }
-            }else if(monster.getType().equals(EntityType.PILLAGER) && monster.getCustomName() == null){
-                Random r = new Random();
-                int random = r.nextInt(100)+1;
-                if (random <= config.getInt("goditems.boss_spawn_chance")*config.getDouble("bosses.barbarian_berserker.relative_spawn_rate")){
-                    BarbarianBerserker.spawn(monster,new BarbarianBerserker(monster.getLocation()));
-                }
             }
 
 
@@ -302,7 +296,8 @@ public class MobsSpawnEvent implements Listener{
                 }
             }
             
-            // This check runs after, and separately from, the Monster branch above.
+            // This check runs after, and separately from, the Monster branch above, and is the
+            // pillager's only boss roll.
             if(event.getEntity() instanceof Pillager){
                 Pillager monster = (Pillager) event.getEntity();
                 if(monster.getType().equals(EntityType.PILLAGER) && monster.getCustomName() == null){
@@ -312,10 +307,11 @@ public class MobsSpawnEvent implements Listener{
                         BarbarianBerserker.spawn(monster,new BarbarianBerserker(monster.getLocation()));
                     }
 
-                    // The champion check uses the mirrored roll: a roll of 97 becomes 3. The
-                    // berserker therefore wins on low rolls and the champion on high rolls. Both
-                    // fire on one roll only when their two thresholds add up to 100 or more.
-                    if (100-random <= config.getInt("goditems.boss_spawn_chance")*config.getDouble("bosses.barbarian_champion.relative_spawn_rate")){
+                    // The champion check uses the mirrored roll: a roll of 97 becomes 4, and 100
+                    // becomes 1. The berserker therefore wins on low rolls and the champion on
+                    // high rolls. Both fire on one roll only when their two thresholds add up to
+                    // more than 100.
+                    if (101-random <= config.getInt("goditems.boss_spawn_chance")*config.getDouble("bosses.barbarian_champion.relative_spawn_rate")){
                         BarbarianChampion.spawn(monster,new BarbarianChampion(monster.getLocation()));
                     }
 

@@ -105,10 +105,9 @@ public enum GodItemMaterial {
     CURSED_BLADE{
         @Override
         public GodItem createItem(HashMap<Enchantment, Integer> enchantments) {
-            // NETHERITE_SWORD exists only in the 1.16 API. On other versions the name is not
-            // checked here, but referencing the constant would fail, so an iron sword is used
-            // instead. Only the exact string v1_16_R1 selects netherite.
-            if( Main.sversion.equals("v1_16_R1")) {
+            // NETHERITE_SWORD exists from the 1.16 API on; on older versions referencing the
+            // constant would fail, so an iron sword is used instead.
+            if( Main.isNetherite()) {
                 return new GodItem(Material.NETHERITE_SWORD, ChatColor.DARK_RED + "" + ChatColor.BOLD + "Cursed blade",
                         ChatColor.DARK_RED + "" + ChatColor.ITALIC + "Blade forged in the fiery pits of hell",
                         ChatColor.GRAY + "" + ChatColor.ITALIC + "Hit enemy to curse them(blind, wither, slow)"

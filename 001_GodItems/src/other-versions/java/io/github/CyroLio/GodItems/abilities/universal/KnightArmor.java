@@ -47,7 +47,7 @@ public class KnightArmor extends Ability {
 
         if (event instanceof VehicleEnterEvent) {
             VehicleEnterEvent vevent = (VehicleEnterEvent) event;
-            if (FullSetChecker(p, ChatColor.GOLD + "" + ChatColor.BOLD + "Knight Armor")) {
+            if (FullSetChecker(p, ChatColor.GOLD + "" + ChatColor.BOLD + "Knight Armor") && vevent.getVehicle() instanceof Horse) {
                     Horse horse = (Horse) vevent.getVehicle();
                     // Only diamond, iron or golden horse armor qualifies. An empty armor slot is
                     // rejected.

@@ -33,9 +33,9 @@ public class UnmovableShield extends Ability {
             PlayerInteractEvent intevent = (PlayerInteractEvent) event;
             // Fires only on a right click, in the air or on a block, while sneaking.
             if ((intevent.getAction() == Action.RIGHT_CLICK_AIR || intevent.getAction() == Action.RIGHT_CLICK_BLOCK) && p.isSneaking()) {
-                // Dropping Y keeps the wall vertical. The vector is not normalized, so looking up
-                // or down moves the wall closer.
-                Vector dir = new Vector(p.getLocation().getDirection().getX(), 0, p.getLocation().getDirection().getZ());
+                // The horizontal unit direction of the player's yaw keeps the wall vertical and one
+                // block ahead, wherever the player looks up or down.
+                Vector dir = new Location(p.getWorld(), 0, 0, 0, p.getLocation().getYaw(), 0).getDirection();
                 BlockTracker tracker = new BlockTracker(plugin);
                 // Build a square wall one block in front of the player, perpendicular to the horizontal view direction
                 for (int i = -plugin.getConfig().getInt("shield_of_the_unmovable.wall_blocks") / 2; i <= plugin.getConfig().getInt("shield_of_the_unmovable.wall_blocks") / 2; i++) {
@@ -53,7 +53,7 @@ public class UnmovableShield extends Ability {
                         if (!block.getType().isSolid()) {
                             tracker.blocks.put(block, block.getType());
                             block.setType(Material.DIRT);
-                            p.getWorld().playEffect(start.add(perpAngle.multiply(j)).add(0.0D, i, 0.0D), Effect.WITHER_BREAK_BLOCK, 0);
+                            p.getWorld().playEffect(start, Effect.WITHER_BREAK_BLOCK, 0);
                         }
                     }
                 }

@@ -67,16 +67,17 @@ public class DarkElfAbility extends BossAbility {
                     boss.teleport(target);
                 else {
                     // Each attempt lifts the candidate by max_vert and accepts it if that block is
-                    // air. Otherwise a new random point is picked. The loop only ends once a
-                    // teleport happens. After a failed lift, target has moved, so the while test
-                    // checks the raised block.
-                    while (target.getBlock().getType() != Material.AIR) {
+                    // air. Otherwise a new random point is picked, which is accepted as it is if it
+                    // is air. After as many attempts as there are angles with no air found, the
+                    // boss stays where it is.
+                    for (int tries = 0; tries < 360 && target.getBlock().getType() != Material.AIR; tries++) {
                         if (target.add(0, max_vert, 0).getBlock().getType() == Material.AIR) {
-                            boss.teleport(target);
                             break;
                         }
                         target = chose_target(init);
                     }
+                    if (target.getBlock().getType() == Material.AIR)
+                        boss.teleport(target);
                 }
                 // The cooldown starts even when the first target was already air.
                 cooldowns.put(boss.getUniqueId(), System.currentTimeMillis()/1000 +

@@ -42,9 +42,10 @@ public class DarkLegionaryAbility extends BossAbility {
                     // the strength.
                     Vector dir = new Vector(player.getLocation().getX() - boss.getLocation().getX(), 1,
                             player.getLocation().getZ() - boss.getLocation().getZ());
-                    // When dx or dz is exactly 0, that part becomes 0/0, which gives NaN.
-                    Vector absDir = new Vector(Math.abs(boss.getLocation().getX() - player.getLocation().getX()), 1,
-                            Math.abs(boss.getLocation().getZ() - player.getLocation().getZ()));
+                    // A dx or dz of exactly 0 is divided by the smallest double instead, so that part
+                    // stays 0.
+                    Vector absDir = new Vector(Math.max(Math.abs(boss.getLocation().getX() - player.getLocation().getX()), Double.MIN_VALUE), 1,
+                            Math.max(Math.abs(boss.getLocation().getZ() - player.getLocation().getZ()), Double.MIN_VALUE));
                     dir.divide(absDir);
                     dir.multiply(plugin.getConfig().getDouble("bosses.dark_legionary.push_strength"));
                     player.setVelocity(dir);

@@ -90,8 +90,9 @@ public class IgnusSorcererAbility extends BossAbility {
                         double distance = Math.sqrt(dist.dot(dist));
 
                         // Meteor phase: a template fireball spawns 100 blocks above the boss. Then
-                        // count fireballs spawn in a square of size delta around it, each falling
-                        // straight down. The template itself is never tracked.
+                        // count fireballs spawn in a square of size delta around it, from its
+                        // height up, each falling straight down. The template itself is never
+                        // tracked.
                         if (boss.getHealth() <= boss.getMaxHealth() / 3.0) {
                             int count = plugin.getConfig().getInt("bosses.ignus_sorcerer.meteor_count");
                             double delta = plugin.getConfig().getDouble("bosses.ignus_sorcerer.meteor_radius");
@@ -107,7 +108,7 @@ public class IgnusSorcererAbility extends BossAbility {
                                 double z = proj.getLocation().getZ();
                                 Location pos = new Location(proj.getWorld(),
                                         x - delta/2 + Math.random() * delta,
-                                        h0 + y - delta/2 + Math.random() * delta * 10,
+                                        y - delta/2 + Math.random() * delta * 10,
                                         z - delta/2 + Math.random() * delta);
                                 Fireball gen = (Fireball) boss.getWorld().spawnEntity(pos, proj.getType());
                                 Vector v = new Vector(0, -1, 0);
@@ -156,9 +157,8 @@ public class IgnusSorcererAbility extends BossAbility {
                                         else {
                                             if (block.getLocation().add(0, 1, 0).getBlock().getType().isSolid()) {
                                                 // A solid block with another solid block above it is
-                                                // treated as a wall. The break ends the rest of this
-                                                // ring.
-                                                break;
+                                                // treated as a wall, and that point is skipped.
+                                                continue;
                                             }
                                             //is under wall
                                             Block block1 = block.getLocation().add(0, 1, 0).getBlock();

@@ -111,8 +111,10 @@ public class IzorNecromancerAbility extends BossAbility {
 
                             for(UUID cultist : cultists){
                                 // Bukkit.getEntity returns null for an entity that is not loaded;
-                                // the cast relies on every stored cultist being present.
+                                // such a cultist is left where it is.
                                 LivingEntity temp = (LivingEntity) Bukkit.getEntity(cultist);
+                                if (temp == null)
+                                    continue;
                                 temp.teleport(boss);
                                 temp.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, plugin.getConfig().getInt("bosses.izor_necromancer.ability_duration"),4));
                                 temp.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, plugin.getConfig().getInt("bosses.izor_necromancer.ability_duration"),3));

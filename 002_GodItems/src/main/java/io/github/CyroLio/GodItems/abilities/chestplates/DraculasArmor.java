@@ -81,12 +81,14 @@ public class DraculasArmor extends Ability {
                     double z = player.getLocation().getZ();
                     String string_loc = " "+ x + " " + y + " " + z + " " ;
                     String custom_name = "CustomName:\"\\\"" + player.getName() + "\\\"\"," ;
-                    // This turns off command feedback for the whole world, so the summon command
-                    // does not echo to chat.
+                    // This turns off command feedback for the whole world while the summon command
+                    // runs, so it does not echo to chat; the world's own setting is put back after.
+                    Boolean feedback = player.getWorld().getGameRuleValue(GameRule.SEND_COMMAND_FEEDBACK);
                     player.getWorld().setGameRule(GameRule.SEND_COMMAND_FEEDBACK, false);
                     player.getServer().dispatchCommand(
                             player.getServer().getConsoleSender(),
                             "summon minecraft:bat" + string_loc + "{" + custom_name + "Tags:[\"player\"],NoAI:1}");
+                    player.getWorld().setGameRule(GameRule.SEND_COMMAND_FEEDBACK, feedback);
                     // This runs synchronously, straight after the summon. The bat is found by its
                     // custom name equalling the player's name, searched within 10 blocks.
                     new GetBat(player).run();
@@ -165,11 +167,12 @@ public class DraculasArmor extends Ability {
     }
 
     /**
-     * Undoes every change made on transformation. It expects an entry in all_players; without one,
-     * the get returns null.
+     * Undoes every change made on transformation. Without an entry in all_players, when the bat
+     * was not found, there is no bat to remove.
      */
     private void morphToHuman(Player player) {
-        all_players.get(player.getUniqueId()).remove();
+        if (all_players.containsKey(player.getUniqueId()))
+            all_players.get(player.getUniqueId()).remove();
         all_players.remove(player.getUniqueId());
         player.setFlySpeed(0.1f);
         // Flight permission is kept for creative and spectator players.
@@ -244,7 +247,7 @@ public class DraculasArmor extends Ability {
 
     /**
      * Moves any worn armour pieces into the inventory and then clears every armour slot. Pieces
-     * that do not fit are lost.
+     * that do not fit are dropped at the player's feet.
      */
     private static class ArmorDrop implements Runnable {
         Player player;
@@ -259,7 +262,7 @@ public class DraculasArmor extends Ability {
             for (int i = 0; i < 4; i++) {
                 if (inventory.getArmorContents()[i] != null) {
                     ItemStack item = inventory.getArmorContents()[i].clone();
-                    inventory.addItem(item);
+                    inventory.addItem(item).values().forEach(left -> player.getWorld().dropItem(player.getLocation(), left));
                 }
             }
             player.getInventory().setChestplate(null);

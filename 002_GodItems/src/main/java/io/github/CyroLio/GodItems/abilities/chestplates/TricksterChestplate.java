@@ -39,9 +39,9 @@ public class TricksterChestplate extends Ability{
                 armorsave.put(player.getUniqueId().toString(), player.getInventory().getArmorContents());
                 e.getPlayer().getInventory().setArmorContents(null);
             }
-            if (!e.isSneaking()) {
+            // Only saved armour is put back; with nothing saved, the worn armour stays.
+            if (!e.isSneaking() && armorsave.containsKey(player.getUniqueId().toString())) {
                 e.getPlayer().removePotionEffect(PotionEffectType.INVISIBILITY);
-                // If nothing was saved, get returns null, which clears the armour slots.
                 e.getPlayer().getInventory().setArmorContents(armorsave.get(player.getUniqueId().toString()));
                 armorsave.remove(player.getUniqueId().toString());
             }

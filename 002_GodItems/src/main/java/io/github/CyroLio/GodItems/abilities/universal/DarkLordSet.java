@@ -69,9 +69,9 @@ public class DarkLordSet extends Ability{
      * Method to add a pretender to the pool
      */
     public static void Pretender(Player player){ //If the player wants to become a pretender
-        if(Pretenders.contains(player.getUniqueId()) || player.getUniqueId() == DarkLord){
+        if(Pretenders.contains(player.getUniqueId()) || player.getUniqueId().equals(DarkLord)){
             if(Pretenders.contains(player.getUniqueId())){player.sendMessage("You are already a Pretender. Fight for the crown!");}
-            else if(player.getUniqueId() == DarkLord){player.sendMessage("You are already the Dark Lord!");}
+            else if(player.getUniqueId().equals(DarkLord)){player.sendMessage("You are already the Dark Lord!");}
         } else { //In any other case
             Pretenders.add(player.getUniqueId()); //Add the pretender to the list
             //Send details to the player
@@ -89,7 +89,7 @@ public class DarkLordSet extends Ability{
                 DarkLord = player.getUniqueId(); //Crown the player as the Dark Lord
                 Pretenders.remove(player.getUniqueId());
                 Bukkit.broadcastMessage(player.getName() + " has crowned himself " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
-            } else if(Pretenders.size() == 1 && DarkLord != null && Bukkit.getOfflinePlayer(DarkLord).getName() == player.getName()){ //The Dark Lord logged/died and returned
+            } else if(Pretenders.size() == 1 && DarkLord != null && player.getName().equals(Bukkit.getOfflinePlayer(DarkLord).getName())){ //The Dark Lord logged/died and returned
                 DarkLord = player.getUniqueId(); //Remove his pretender status and give back Dark Lord title
                 Pretenders.remove(player.getUniqueId());
                 player.sendMessage("DarkLord status reclaimed!");
@@ -169,15 +169,16 @@ public class DarkLordSet extends Ability{
         }
         if(event instanceof PlayerDeathEvent){
             PlayerDeathEvent death = (PlayerDeathEvent) event;
-            if(player.getUniqueId() == DarkLord){
+            if(player.getUniqueId().equals(DarkLord)){
                 death.setDeathMessage("The " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord" + ChatColor.RESET  +" has been slain. All pretenders should now fight for his crown");
                 Death();
             }
             if(Pretenders.contains(player.getUniqueId())){
                 Pretenders.remove(death.getEntity().getUniqueId());
                 death.setDeathMessage(death.getEntity().getName() + " the pretender has been slain. " + Pretenders.size() + " pretenders remain");
-                // When one pretender remains, he becomes Dark Lord and the pool empties.
-                if(Pretenders.size() == 1){
+                // When one pretender remains and the crown is vacant, he becomes Dark Lord and the
+                // pool empties.
+                if(Pretenders.size() == 1 && DarkLord == null){
                     for (UUID temp : Pretenders){ //If there is only one pretender
                         DarkLord = temp;
                         Pretenders.remove(temp);
@@ -191,13 +192,13 @@ public class DarkLordSet extends Ability{
             PlayerQuitEvent quit = (PlayerQuitEvent) event; //Set the quit event, the player and the uuid
             Player Quitter = quit.getPlayer();
             final UUID id = quit.getPlayer().getUniqueId();
-            if(Quitter.getUniqueId() == DarkLord){ //If he is the lord
+            if(Quitter.getUniqueId().equals(DarkLord)){ //If he is the lord
                 quit.setQuitMessage("The dark lord has left the server. Soon his crown will be vacant"); //Create a dramatic leave message
                 // The delay is logout_timeout minutes times 60 times 20 ticks, e.g. 5 gives 6000.
-                // The crown is vacated only if the lord is still offline then.
+                // The crown is vacated only if he is still offline and still the lord then.
                 Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() { //Run a delayed task.
                     public void run() {
-                        if(Bukkit.getServer().getPlayer(id) == null){ //If he has not come back online
+                        if(Bukkit.getServer().getPlayer(id) == null && id.equals(DarkLord)){ //If he has not come back online and is still the lord
                             Bukkit.broadcastMessage("The Dark Lord's crown is now vacant");
                             DarkLordSet.Death(); //Run the death method
                         }
@@ -205,15 +206,14 @@ public class DarkLordSet extends Ability{
                 }, plugin.getConfig().getInt("dark_lord_armor.logout_timeout")*60*20L); //After {logout_timeout} amount of minutes
             }
         }
-        if(event instanceof PlayerKickEvent){ //Interesting edge case
-            // Vacates the crown for any kick event passed to this handler, without checking who
-            // was kicked.
+        if(event instanceof PlayerKickEvent && player.getUniqueId().equals(DarkLord)){ //Interesting edge case
+            // Vacates the crown when the Dark Lord is kicked.
             Death(); //Run the death method
             PlayerKickEvent kick = (PlayerKickEvent) event; //Set the leave message
             kick.setLeaveMessage("The " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord" + ChatColor.RESET + " has been slain. All pretenders should now fight for his crown");
         }
         if(event instanceof EntityTargetLivingEntityEvent){ //Same concept as the necromancer crown
-            if(player.getUniqueId() == DarkLord){ //BUT only for the Dark Lord
+            if(player.getUniqueId().equals(DarkLord)){ //BUT only for the Dark Lord
                 EntityTargetLivingEntityEvent e = (EntityTargetLivingEntityEvent) event;
                 EntityType type = e.getEntityType();
                 // Cancels targeting by these Nether mobs whenever this handler's player is the
@@ -232,7 +232,7 @@ public class DarkLordSet extends Ability{
     public void activeAbility(Player player, Event event) {
         super.activeAbility(player, event);
         // Fires only for the Dark Lord, while sneaking and in the full set, on the swap-hands key.
-        if(event instanceof PlayerSwapHandItemsEvent && player.getUniqueId() == DarkLord && player.isSneaking() && FullSetChecker(player, "" + ChatColor.DARK_RED + ChatColor.BOLD + "Armor of the " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord")){
+        if(event instanceof PlayerSwapHandItemsEvent && player.getUniqueId().equals(DarkLord) && player.isSneaking() && FullSetChecker(player, "" + ChatColor.DARK_RED + ChatColor.BOLD + "Armor of the " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord")){
             // While on cooldown only the indicator is shown and no guards spawn.
             if(isOnCooldown(player.getName())){
                 setUpIndicator().sendIndicator(player, "" + ChatColor.DARK_RED + ChatColor.BOLD + "Armor of the " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");

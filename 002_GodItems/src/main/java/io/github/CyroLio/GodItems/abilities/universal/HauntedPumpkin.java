@@ -53,11 +53,12 @@ public class HauntedPumpkin extends Ability{
                     PotionEffect effect = new PotionEffect(PotionEffectType.INVISIBILITY, 20000, 0, false, false);
                     player.addPotionEffect(effect);
                     // Speed II lasts only 200 ticks, is refreshed while sprinting and is removed
-                    // as soon as the player moves without sprinting.
+                    // as soon as the player moves without sprinting. Only this speed, the one
+                    // without particles, is removed; a potion's speed stays.
                     if(player.isSprinting()){
                         PotionEffect speedEffect = new PotionEffect(PotionEffectType.SPEED, 200, 1, false, false);
                         player.addPotionEffect(speedEffect);
-                    }else{
+                    }else if(player.hasPotionEffect(PotionEffectType.SPEED) && !player.getPotionEffect(PotionEffectType.SPEED).hasParticles()){
                         player.removePotionEffect(PotionEffectType.SPEED);
                     }
                     // An invisible player shows no nametag, so the custom name is turned on to

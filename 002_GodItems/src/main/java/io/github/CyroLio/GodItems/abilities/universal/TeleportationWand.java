@@ -37,9 +37,9 @@ public class TeleportationWand extends Ability{
             if(event instanceof PlayerInteractEvent){
                 PlayerInteractEvent p_event = (PlayerInteractEvent) event;
                 String itemName = player.getInventory().getItemInMainHand().getItemMeta().getDisplayName();
-                // A wand that still has the plain name has no binding yet, so air clicks with it
-                // do nothing.
-                if(p_event.getAction() == Action.RIGHT_CLICK_AIR && !itemName.equals("" + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Teleportation wand")){
+                // A wand that still has the plain name, or whose binding was lost at a restart, has
+                // no binding, so air clicks with it do nothing.
+                if(p_event.getAction() == Action.RIGHT_CLICK_AIR && !itemName.equals("" + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Teleportation wand") && locations.containsKey(itemName)){
                     player.teleport(locations.get(itemName));
                 }else if(p_event.getAction() == Action.RIGHT_CLICK_BLOCK){
                     if(p_event.getClickedBlock().getBlockData().getMaterial().equals(Material.NETHERITE_BLOCK)){

@@ -37,10 +37,9 @@ public class UnmovableShield extends Ability{
             PlayerInteractEvent interactEvent = (PlayerInteractEvent) event;
             if(interactEvent.getAction() == Action.RIGHT_CLICK_AIR || interactEvent.getAction() == Action.RIGHT_CLICK_BLOCK) {
                 if(player.isSneaking()) {
-                    // The look direction is flattened to horizontal so the wall stands upright.
-                    // Its length is not normalised, so the wall sits closer when the player looks
-                    // up or down.
-                    Vector dir = new Vector(player.getLocation().getDirection().getX(), 0, player.getLocation().getDirection().getZ());
+                    // The horizontal unit direction of the player's yaw, so the wall stands upright
+                    // one block ahead wherever the player looks up or down.
+                    Vector dir = new Location(player.getWorld(), 0, 0, 0, player.getLocation().getYaw(), 0).getDirection();
                     BlockTracker tracker = new BlockTracker(plugin);
                     // Integer division: with wall_blocks 5, i and j run from -2 to 2, giving a 5x5
                     // wall. An even value such as 4 also gives 5x5.
@@ -51,14 +50,15 @@ public class UnmovableShield extends Ability{
                             Location start = player.getLocation().add(dir);
                             Vector perpAngle = new Vector(-dir.getZ(), 0, dir.getX());
                             // Vector.multiply changes perpAngle itself, and Location.add changes
-                            // start itself, which is why both are rebuilt on every pass.
+                            // start itself, which is why both are rebuilt on every pass; start is
+                            // then the block's point.
                             Block block = start.add(perpAngle.multiply(j)).add(0, i, 0).getBlock();
                             // Only non-solid blocks are replaced and recorded, so existing solid
                             // blocks are never overwritten or restored.
                             if(!block.getType().isSolid()) {
                                 tracker.blocks.put(block, new Pair<>(block.getType(), block.getBlockData()));
                                 block.setType(Material.DIRT);
-                                player.getWorld().playEffect(start.add(perpAngle.multiply(j)).add(0, i, 0), Effect.WITHER_BREAK_BLOCK, 0);
+                                player.getWorld().playEffect(start, Effect.WITHER_BREAK_BLOCK, 0);
                             }
                         }
                     }

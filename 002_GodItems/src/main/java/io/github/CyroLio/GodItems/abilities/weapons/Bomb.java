@@ -4,6 +4,7 @@ import io.github.CyroLio.GodItems.Main;
 import io.github.CyroLio.GodItems.Particles.PlayParticles;
 import io.github.CyroLio.GodItems.abilities.Ability;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -23,8 +24,8 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Placed locations and the current load are fields of this instance and are not keyed by player,
- * so detonating sets off every stored location.
+ * Placed locations are kept per player, so detonating sets off only that player's bombs. The
+ * current load is read back from the held item's lore.
  */
 public class Bomb extends Ability {
 
@@ -37,7 +38,8 @@ public class Bomb extends Ability {
 	 * Passive Ability : No passive ability
 	 */
 
-	private HashSet<Location> bombs = new HashSet<Location>(); // A set that has information about the placed bombs
+	private HashMap<String, HashSet<Location>> placedBombs = new HashMap<>(); // The placed bombs of each player
+	private HashSet<Location> bombs = new HashSet<Location>(); // A set that has information about the placed bombs of the player using the bomb
 	/**
 	 * This mirrors the count written in the item's lore. The lore is the value that is read back.
 	 */
@@ -129,6 +131,7 @@ public class Bomb extends Ability {
 	public void activeAbility(Player player, Event event)
 	{
 		super.activeAbility(player,event);
+		bombs = placedBombs.computeIfAbsent(player.getName(), name -> new HashSet<>());
 		
 		if(event instanceof PlayerInteractEvent)
 		{
@@ -142,20 +145,16 @@ public class Bomb extends Ability {
 			ItemStack mainhand = player.getInventory().getItemInMainHand();
 			ItemStack offhand = player.getInventory().getItemInOffHand();
 			ItemStack item = null;
-			// The main hand is preferred whenever it has any meta. The offhand is only checked
-			// when the main hand has none.
-			if(mainhand.hasItemMeta())
+			// A bomb in the main hand is preferred. The offhand is only checked when the main
+			// hand holds no bomb.
+			if(mainhand.hasItemMeta() && mainhand.getItemMeta().getDisplayName().equals("" + ChatColor.GOLD + ChatColor.BOLD + "Bomb"))
 			{
-				if(mainhand.getItemMeta().getDisplayName().equals("" + ChatColor.GOLD + ChatColor.BOLD + "Bomb"))
-				{
-					if(mainhand instanceof ItemStack)
-						item = mainhand;
-				}
+				if(mainhand instanceof ItemStack)
+					item = mainhand;
 			}
-			else if(offhand.hasItemMeta())
+			else if(offhand.hasItemMeta() && offhand.getItemMeta().getDisplayName().equals("" + ChatColor.GOLD + ChatColor.BOLD + "Bomb"))
 			{
-				if(offhand.getItemMeta().getDisplayName().equals("" + ChatColor.GOLD + ChatColor.BOLD + "Bomb"))
-					item = offhand;
+				item = offhand;
 			}
 			else
 				return;

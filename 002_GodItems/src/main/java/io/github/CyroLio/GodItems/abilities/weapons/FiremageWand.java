@@ -90,8 +90,8 @@ public class FiremageWand extends Ability{
                                 Block block = origin.add(Math.sin(i)*r,0,Math.cos(i)*r).getBlock();
 
                                 // Picks the first non-solid block among the one below, the block
-                                // itself and the one above; if all three are solid, the break
-                                // leaves the current radius and moves on to the next.
+                                // itself and the one above; if all three are solid, that point is
+                                // skipped and the ring goes on.
                                 if( !block.getLocation().add(0,-1,0).getBlock().getType().isSolid()) {
                                     Block block1 = block.getLocation().add(0,-1,0).getBlock();
                                     fireCircle.blocks.put(block1,new Pair<>(block1.getType(),block1.getBlockData()));
@@ -104,7 +104,7 @@ public class FiremageWand extends Ability{
                                     fireCircle.blocks.put(block1,new Pair<>(block1.getType(),block1.getBlockData()));
                                 }
                                 else{
-                                    break;
+                                    continue;
                                 }
                             }
                         }

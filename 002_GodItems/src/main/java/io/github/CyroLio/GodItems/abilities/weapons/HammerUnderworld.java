@@ -51,10 +51,10 @@ public class HammerUnderworld extends Ability {
 							// Y is fixed at 1 so that after the divide below the upward part is
 							// always 1 before scaling.
 							Vector dir = new Vector(e.getLocation().getX()-player.getLocation().getX(), 1, e.getLocation().getZ()-player.getLocation().getZ());
-							Vector absDir = new Vector(Math.abs(e.getLocation().getX()-player.getLocation().getX()), 1, Math.abs(e.getLocation().getZ()-player.getLocation().getZ()));
+							Vector absDir = new Vector(Math.max(Math.abs(e.getLocation().getX()-player.getLocation().getX()), Double.MIN_VALUE), 1, Math.max(Math.abs(e.getLocation().getZ()-player.getLocation().getZ()), Double.MIN_VALUE));
 							// Dividing each part by its absolute value leaves only its sign. An
-							// entity at dx=3, dz=-2 gives (1,1,-1). If dx or dz is exactly 0, this
-							// is 0/0, so that part becomes NaN.
+							// entity at dx=3, dz=-2 gives (1,1,-1). A dx or dz of exactly 0 is
+							// divided by the smallest double instead, so that part stays 0.
 							dir.divide(absDir);
 							// A push_strength of 1.5 turns (1,1,-1) into (1.5,1.5,-1.5). Every
 							// push has the same size per axis, whatever the distance.

@@ -5,6 +5,7 @@ import io.github.CyroLio.GodItems.Particles.PlayParticles;
 import io.github.CyroLio.GodItems.abilities.Ability;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -22,18 +23,20 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
- * A damage shield stored as a single field on this Ability instance, not per player, so every
- * holder shares one shield value.
+ * A damage shield kept per player: each holder has his own shield value, loaded into
+ * shieldStrength for the event being handled.
  */
 public class TomeIce extends Ability {
 
 	public TomeIce(Main plugin) {
 		super(plugin);
 	}
+	private HashMap<String, Double> shields = new HashMap<>();
 	private double shieldStrength = 0;
 	@Override
 	public void activeAbility(Player player, Event event) {
 		super.activeAbility(player, event);
+		shieldStrength = shields.getOrDefault(player.getName(), 0.0);
 		if (event instanceof PlayerInteractEvent) {
 			PlayerInteractEvent interactEvent = (PlayerInteractEvent)event;
 			if((interactEvent.getAction().equals(Action.RIGHT_CLICK_AIR) || interactEvent.getAction().equals(Action.RIGHT_CLICK_BLOCK)) && player.isSneaking()) {
@@ -72,11 +75,13 @@ public class TomeIce extends Ability {
 				shieldStrength = 0;
 			}
 		}
+		shields.put(player.getName(), shieldStrength);
 	}
 	
 	@Override
 	public void passiveAbility(Player player, Event event) {
 		super.passiveAbility(player, event);
+		shieldStrength = shields.getOrDefault(player.getName(), 0.0);
 		if(event instanceof PlayerMoveEvent) {
 			if(shieldStrength>0)
 				player.getWorld().spawnParticle(Particle.SNOW_SHOVEL, player.getLocation(), 1);

@@ -73,7 +73,7 @@ public class ArmorDispatcher {
 		}
 
 		// Four armor slots plus one per enabled hand. With both flags true this gives nextInt(6),
-		// values 0 to 5, each with chance 1/6.
+		// values 0 to 5, each with chance 1/6. With only one hand enabled, 4 is that hand.
 		int bound = 4;
 		if (dropMainhand) {
 			bound++;
@@ -98,7 +98,11 @@ public class ArmorDispatcher {
 				equip.setBootsDropChance(100f);
 				break;
 			case 4:
-				equip.setItemInMainHandDropChance(100f);
+				if (dropMainhand) {
+					equip.setItemInMainHandDropChance(100f);
+				} else {
+					equip.setItemInOffHandDropChance(100f);
+				}
 				break;
 			case 5:
 				equip.setItemInOffHandDropChance(100f);
