@@ -60,7 +60,7 @@ public class CooldownIndicator_1_16_2 implements CooldownIndicator {
             cooldown = Math.max(ability.getCooldowns().get(key) - System.currentTimeMillis()/1000,
                     ability.getCooldowns().get(player.getName()) - System.currentTimeMillis()/1000);
         } else {
-            cooldown = (ability.getCooldowns().get(key) != null ? ability.getCooldowns().get(key) : ability.getCooldowns().get(player.getName())) - System.currentTimeMillis()/1000;
+            cooldown = ability.getCooldowns().getOrDefault(key, ability.getCooldowns().get(player.getName())) - System.currentTimeMillis()/1000;
         }
 
         String output = Name +
@@ -97,7 +97,7 @@ public class CooldownIndicator_1_16_2 implements CooldownIndicator {
             cooldown = Math.max((ability.getDurations().get(key) - System.currentTimeMillis() / 1000), (ability.getDurations().get(player.getName()) - System.currentTimeMillis() / 1000));
         }
         else{
-            cooldown =  (ability.getDurations().get(key) != null ? ability.getDurations().get(key) : ability.getDurations().get(player.getName())) - System.currentTimeMillis()/1000;
+            cooldown =  ability.getDurations().getOrDefault(key, ability.getDurations().get(player.getName())) - System.currentTimeMillis()/1000;
         }
         String output = Name + ChatColor.WHITE + ChatColor.RESET+" time left: "+Long.toString(cooldown)+" sec";
         PacketPlayOutChat packet= new PacketPlayOutChat(IChatBaseComponent.ChatSerializer.a(gson.toJson(output)), ChatMessageType.GAME_INFO, new UUID(0l, 0l));

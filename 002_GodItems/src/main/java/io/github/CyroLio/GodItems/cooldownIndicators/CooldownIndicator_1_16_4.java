@@ -58,7 +58,7 @@ public class CooldownIndicator_1_16_4 implements CooldownIndicator{
             if(ability.getCooldowns().get(key) !=null && ability.getCooldowns().get(player.getName())!=null) {
                 cooldown = Math.max(ability.getCooldowns().get(key) - System.currentTimeMillis() / 1000, ability.getCooldowns().get(player.getName()) - System.currentTimeMillis() / 1000);
             }else{
-                cooldown = (ability.getCooldowns().get(key) != null ? ability.getCooldowns().get(key) : ability.getCooldowns().get(player.getName())) - System.currentTimeMillis() / 1000;
+                cooldown = ability.getCooldowns().getOrDefault(key, ability.getCooldowns().get(player.getName())) - System.currentTimeMillis() / 1000;
             }
 
             String output = Name + ChatColor.WHITE + ChatColor.RESET + " cooldown: " + Long.toString(cooldown) + " sec";
@@ -75,7 +75,7 @@ public class CooldownIndicator_1_16_4 implements CooldownIndicator{
         if(ability.getDurations().get(key) !=null && ability.getDurations().get(player.getName())!=null) {
             cooldown = Math.max(ability.getDurations().get(key) - System.currentTimeMillis() / 1000, ability.getDurations().get(player.getName()) - System.currentTimeMillis() / 1000);
         }else{
-            cooldown = (ability.getDurations().get(key) != null ? ability.getDurations().get(key) : ability.getDurations().get(player.getName())) - System.currentTimeMillis() / 1000;
+            cooldown = ability.getDurations().getOrDefault(key, ability.getDurations().get(player.getName())) - System.currentTimeMillis() / 1000;
         }
 
         String output = Name + ChatColor.WHITE + ChatColor.RESET + " cooldown: " + Long.toString(cooldown) + " sec";

@@ -46,7 +46,7 @@ public class CooldownIndicator_1_17_0 implements CooldownIndicator{
         if (ability.getCooldowns().get(key) != null && ability.getCooldowns().get(player.getName()) != null) {
             cooldown = Math.max(ability.getCooldowns().get(key) - (System.currentTimeMillis() / 1000), ability.getCooldowns().get(player.getName()) - (System.currentTimeMillis() / 1000));
         } else {
-            cooldown = (ability.getCooldowns().get(key) != null ? ability.getCooldowns().get(key) : ability.getCooldowns().get(player.getName())) - (System.currentTimeMillis() / 1000);
+            cooldown = ability.getCooldowns().getOrDefault(key, ability.getCooldowns().get(player.getName())) - (System.currentTimeMillis() / 1000);
         }
         String output = Name + ChatColor.WHITE + ChatColor.RESET + " cooldown: " + Long.toString(cooldown) + " sec";
         player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(output));
@@ -59,7 +59,7 @@ public class CooldownIndicator_1_17_0 implements CooldownIndicator{
         if (ability.getDurations().get(key) != null && ability.getDurations().get(player.getName()) != null) {
             cooldown = Math.max(ability.getDurations().get(key) - (System.currentTimeMillis() / 1000), ability.getDurations().get(player.getName()) - (System.currentTimeMillis() / 1000));
         } else {
-            cooldown = (ability.getDurations().get(key) != null ? ability.getDurations().get(key) : ability.getDurations().get(player.getName())) - (System.currentTimeMillis() / 1000);
+            cooldown = ability.getDurations().getOrDefault(key, ability.getDurations().get(player.getName())) - (System.currentTimeMillis() / 1000);
         }
         // Duration overload, yet it is labelled "cooldown" rather than "time left".
         String output = Name + ChatColor.WHITE + ChatColor.RESET + " cooldown: " + Long.toString(cooldown) + " sec";
