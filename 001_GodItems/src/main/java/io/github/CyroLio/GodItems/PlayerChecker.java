@@ -91,7 +91,7 @@ public class PlayerChecker {
         else if(TricksterChestplate.armorsave.get(player.getUniqueId().toString())!=null && TricksterChestplate.armorsave.get(player.getUniqueId().toString())[3]!=null) {
     		String itemName=TricksterChestplate.armorsave.get(player.getUniqueId().toString())[3].getItemMeta().getDisplayName();
     		if(itemName.equals(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Crown of the Necromancer"))
-    			Main.allAbilities.getAbility(itemName).passiveAbility(player, event);;
+    			Main.allAbilities.getAbility(itemName).passiveAbility(player, event);
         }
     }
     
