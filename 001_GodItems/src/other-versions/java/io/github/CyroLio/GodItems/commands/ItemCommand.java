@@ -40,72 +40,55 @@ public class ItemCommand implements CommandExecutor {
 						case "might_of_the_thunder":
 							// Each case builds a fresh item through the builder and hands it to
 							// GetItemCommand to deliver.
-							GetItemCommand command = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.THUNDER_AXE));
-							command.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.THUNDER_AXE)).giveItem(player);
 							return true;
 						case "tricksters_chestplate":
-							GetItemCommand command2 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.TRICKSTER_CHESTPLATE));
-							command2.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.TRICKSTER_CHESTPLATE)).giveItem(player);
 							return true;
 						case "crown_of_the_necromancer":
-							GetItemCommand command3 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN));
-							command3.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN)).giveItem(player);
 							return true;
 						case "boots_of_leaping":
-							GetItemCommand command4 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BOOTS_OF_LEAPING));
-							command4.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BOOTS_OF_LEAPING)).giveItem(player);
 							return true;
 						case "gladiators_trident":
-							GetItemCommand command5 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.GLADIATORS_TRIDENT));
-							command5.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.GLADIATORS_TRIDENT)).giveItem(player);
 							return true;
 						case "armor_from_the_depths":
-							GetItemCommand command6 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.ARMOR_FROM_THE_DEPTHS));
-							command6.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.ARMOR_FROM_THE_DEPTHS)).giveItem(player);
 							return true;
 						case "cursed_blade":
-							GetItemCommand command7 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.CURSED_BLADE));
-							command7.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.CURSED_BLADE)).giveItem(player);
 							return true;
 						case "shield_of_the_unmovable":
-							GetItemCommand command8 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.SHIELD_OF_THE_UNMOVABLE));
-							command8.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.SHIELD_OF_THE_UNMOVABLE)).giveItem(player);
 							return true;
 						case "firemage_wand":
-							GetItemCommand command9 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.FIREMAGE_WAND));
-							command9.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.FIREMAGE_WAND)).giveItem(player);
 							return true;
 						case "besieger":
-							GetItemCommand command10 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BESIEGER));
-							command10.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BESIEGER)).giveItem(player);
 							return true;
 						case "tricksters_bow":
-							GetItemCommand command11 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.TRICKSTER_BOW));
-							command11.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.TRICKSTER_BOW)).giveItem(player);
 							return true;
 						case "druids_staff":
-							GetItemCommand command12 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.DRUID_STAFF));
-							command12.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.DRUID_STAFF)).giveItem(player);
 							return true;
 						case "hammer_of_the_underworld":
-							GetItemCommand command13 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.HAMMER_OF_THE_UNDERWORLD));
-							command13.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.HAMMER_OF_THE_UNDERWORLD)).giveItem(player);
 							return true;
 						case "knight_armor":
-							GetItemCommand command14 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.KNIGHT_ARMOR));
-							command14.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.KNIGHT_ARMOR)).giveItem(player);
 							return true;
 						case "armor_of_the_defender":
-							GetItemCommand command15 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.DEFENDER_ARMOR));
-							command15.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.DEFENDER_ARMOR)).giveItem(player);
 							return true;
 						case "berzerker_axe":
-							GetItemCommand command16 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BERZERKER_AXE));
-							command16.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BERZERKER_AXE)).giveItem(player);
 							return true;
 						case "berzerker_offhand":
-							GetItemCommand command17 = new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BERZERKER_OFFHAND));
-							command17.giveItem(player);
+							new GetItemCommand(new GodItem.GodItemBuilder().build(GodItemMaterial.BERZERKER_OFFHAND)).giveItem(player);
 							return true;
 						// An unknown name returns true so Bukkit does not add its usage text after
 						// this message.
