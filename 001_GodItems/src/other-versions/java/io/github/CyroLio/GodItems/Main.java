@@ -133,7 +133,7 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	private void saveInvs() {
 		for(Map.Entry<String,ItemStack[]> entry : TricksterChestplate.armorsave.entrySet()) {
-			data.getConfig().set("data." + entry.getKey().toString(), entry.getValue());
+			data.getConfig().set("data." + entry.getKey(), entry.getValue());
 		}
 		data.saveConfig();
 	}
@@ -143,7 +143,7 @@ public class Main extends JavaPlugin implements Listener{
 	 */
 	private void restoreInvs() {
 		data.getConfig().getConfigurationSection("data").getKeys(false).forEach((key) -> {
-			ItemStack[] content=(ItemStack[])((List<ItemStack>) data.getConfig().get("data." + key)).toArray(new ItemStack[0]);
+			ItemStack[] content=((List<ItemStack>) data.getConfig().get("data." + key)).toArray(new ItemStack[0]);
 			TricksterChestplate.armorsave.put(key, content);
 	    });
 	}
