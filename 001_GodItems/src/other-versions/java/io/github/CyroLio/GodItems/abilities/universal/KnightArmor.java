@@ -52,7 +52,7 @@ public class KnightArmor extends Ability {
                     // Only diamond, iron or golden horse armor qualifies. An empty armor slot is
                     // rejected.
                     if (horse.getInventory().getArmor() != null && (horse.getInventory().getArmor().getType().equals(Material.DIAMOND_HORSE_ARMOR) || horse.getInventory().getArmor().getType().equals(Material.IRON_HORSE_ARMOR) || horse.getInventory().getArmor().getType().equals(Material.GOLDEN_HORSE_ARMOR))) {
-                        knights.put(p.getName(), (Horse) vevent.getVehicle());
+                        knights.put(p.getName(), horse);
                         p.setInvulnerable(true);
                         // Speed III (amplifier 2) for 100000 ticks.
                         horse.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 100 * 1000, 2));
