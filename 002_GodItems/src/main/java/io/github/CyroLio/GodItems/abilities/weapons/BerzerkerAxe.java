@@ -68,7 +68,7 @@ public class BerzerkerAxe extends Ability {
 								 }
 								 
 								 
-								 Snowball axe = (Snowball)player.launchProjectile(Snowball.class); // launches a projectile of type snowball and stores a reference to it
+								 Snowball axe = player.launchProjectile(Snowball.class); // launches a projectile of type snowball and stores a reference to it
 								 // The damage is read from config when the axe is thrown and
 								 // stored on the projectile under the "damage" key, so config
 								 // changes only affect later throws.

@@ -68,7 +68,7 @@ public class EnderSceptre extends Ability {
             for (LivingEntity i : entitiesInRadius) {
                 Vector distance = new Vector(origin.getX() - i.getLocation().getX(), origin.getY() - i.getLocation().getY(),
                         origin.getZ() - i.getLocation().getZ());
-                float angle = (float) dir.angle(distance);
+                float angle = dir.angle(distance);
                 if (angle > finalTargetAngle) {
                     if (i instanceof Player) {
                         Player damaged = (Player) i;
@@ -105,7 +105,7 @@ public class EnderSceptre extends Ability {
                 LivingEntity target = Target(player);
                 // No cooldown is set when no target was found, so a miss can be retried at once.
                 if(target != null) {
-                    ShulkerBullet projectile = (ShulkerBullet) player.launchProjectile(ShulkerBullet.class);
+                    ShulkerBullet projectile = player.launchProjectile(ShulkerBullet.class);
                     projectile.setTarget(target);
 
                     //particles

@@ -40,7 +40,7 @@ public class HammerUnderworld extends Ability {
 				if(player.isSneaking()) {
 					// Looks at every living entity in the whole world and filters by distance, so
 					// the cost grows with the world's population, not with the range.
-					List<LivingEntity> all = (List<LivingEntity>) player.getWorld().getLivingEntities();
+					List<LivingEntity> all = player.getWorld().getLivingEntities();
 					Location origin = player.getLocation();
 					int range = plugin.getConfig().getInt("hammer_of_the_underworld.range");
 					

@@ -53,7 +53,7 @@ public class Hellstorm extends Ability {
 				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin,new Runnable() {
 					@Override
 					public void run() {
-						Projectile proj = (Projectile)e.getEntity();
+						Projectile proj = e.getEntity();
 						double x = e.getEntity().getLocation().getX();
 						double y = e.getEntity().getLocation().getY();
 						double z = e.getEntity().getLocation().getZ();
@@ -90,7 +90,7 @@ public class Hellstorm extends Ability {
 						setUpIndicator().sendIndicator(shooter, shooter.getName()+"-rain", ChatColor.DARK_RED+""+ChatColor.BOLD+"Fire Rain");
 						return;
 					}
-					Projectile proj = (Projectile)projEvent.getEntity();
+					Projectile proj = projEvent.getEntity();
 
 					int count = plugin.getConfig().getInt("hellstorm.fire_rain_count");
 					double delta = plugin.getConfig().getDouble("hellstorm.fire_rain_spread");
