@@ -100,8 +100,6 @@ public class EnderSceptre extends Ability {
             PlayerInteractEvent ievent = (PlayerInteractEvent) event;
             if(ievent.getAction() == Action.LEFT_CLICK_AIR || (ievent.getAction() == Action.LEFT_CLICK_BLOCK))
             {
-                Vector dir = player.getLocation().getDirection();
-                Location origin = player.getLocation();
                 LivingEntity target = Target(player);
                 // No cooldown is set when no target was found, so a miss can be retried at once.
                 if(target != null) {
@@ -129,7 +127,6 @@ public class EnderSceptre extends Ability {
         }
 
         if(event instanceof PlayerMoveEvent){
-            PlayerMoveEvent mevent = (PlayerMoveEvent) event;
             //check if is in End
             if(player.getWorld().getEnvironment() == World.Environment.THE_END) {
                 // Config levels are 1-based while potion amplifiers are 0-based, hence the minus
