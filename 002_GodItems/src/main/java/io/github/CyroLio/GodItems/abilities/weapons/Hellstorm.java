@@ -107,8 +107,7 @@ public class Hellstorm extends Ability {
 						Projectile gen = (Projectile)projEvent.getEntity().getWorld().spawnEntity(pos, proj.getType());
 						// Copies fall straight down at 1 block per tick. They take the type of the
 						// projectile that hit.
-						Vector v = new Vector(0,-1,0);
-						gen.setVelocity(v);
+						gen.setVelocity(new Vector(0,-1,0));
 					}
 					cooldowns.put(shooter.getName(), System.currentTimeMillis()/1000+plugin.getConfig().getInt("hellstorm.cooldown"));
 					cooldowns.put(shooter.getName()+"-rain", System.currentTimeMillis()/1000+plugin.getConfig().getInt("hellstorm.fire_rain_cooldown"));
