@@ -175,10 +175,10 @@ public class Bomb extends Ability {
 							// One item is taken from the first gunpowder stack found. Setting the
 							// amount to 0 empties that slot.
 							for (int i=0; i<inventory.getSize(); i++) {
-								ItemStack iterator = inventory.getItem(i);
-								if (iterator != null && iterator.getType() == Material.GUNPOWDER) {
-									Integer amount = iterator.getAmount();
-									iterator.setAmount(amount-1);
+								ItemStack stack = inventory.getItem(i);
+								if (stack != null && stack.getType() == Material.GUNPOWDER) {
+									Integer amount = stack.getAmount();
+									stack.setAmount(amount-1);
 									break;
 								}
 							}
