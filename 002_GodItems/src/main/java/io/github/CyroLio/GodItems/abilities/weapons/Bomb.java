@@ -177,8 +177,7 @@ public class Bomb extends Ability {
 							for (int i=0; i<inventory.getSize(); i++) {
 								ItemStack stack = inventory.getItem(i);
 								if (stack != null && stack.getType() == Material.GUNPOWDER) {
-									Integer amount = stack.getAmount();
-									stack.setAmount(amount-1);
+									stack.setAmount(stack.getAmount()-1);
 									break;
 								}
 							}
