@@ -45,7 +45,7 @@ public class HammerUnderworld extends Ability {
 					int range = plugin.getConfig().getInt("hammer_of_the_underworld.range");
 					
 					//The circle drawing runs once no matter the size of the AoE 
-					PlayParticles.spawnCircle(player, Particle.FLAME, 200,(double) plugin.getConfig().getInt("hammer_of_the_underworld.range"));
+					PlayParticles.spawnCircle(player, Particle.FLAME, 200,(double) range);
 					for(LivingEntity e:all) {
 						if(Math.sqrt(Math.pow(e.getLocation().getX()-origin.getX(), 2)+Math.pow(e.getLocation().getZ()-origin.getZ(), 2))<=range && e!=player) {
 							// Y is fixed at 1 so that after the divide below the upward part is
