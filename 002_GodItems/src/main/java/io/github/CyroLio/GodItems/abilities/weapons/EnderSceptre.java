@@ -68,7 +68,7 @@ public class EnderSceptre extends Ability {
             for (LivingEntity i : entitiesInRadius) {
                 Vector distance = new Vector(origin.getX() - i.getLocation().getX(), origin.getY() - i.getLocation().getY(),
                         origin.getZ() - i.getLocation().getZ());
-                float angle = (float) dir.angle(distance);
+                float angle = dir.angle(distance);
                 if (angle > finalTargetAngle) {
                     if (i instanceof Player) {
                         Player damaged = (Player) i;
@@ -100,12 +100,10 @@ public class EnderSceptre extends Ability {
             PlayerInteractEvent ievent = (PlayerInteractEvent) event;
             if(ievent.getAction() == Action.LEFT_CLICK_AIR || (ievent.getAction() == Action.LEFT_CLICK_BLOCK))
             {
-                Vector dir = player.getLocation().getDirection();
-                Location origin = player.getLocation();
                 LivingEntity target = Target(player);
                 // No cooldown is set when no target was found, so a miss can be retried at once.
                 if(target != null) {
-                    ShulkerBullet projectile = (ShulkerBullet) player.launchProjectile(ShulkerBullet.class);
+                    ShulkerBullet projectile = player.launchProjectile(ShulkerBullet.class);
                     projectile.setTarget(target);
 
                     //particles
@@ -129,7 +127,6 @@ public class EnderSceptre extends Ability {
         }
 
         if(event instanceof PlayerMoveEvent){
-            PlayerMoveEvent mevent = (PlayerMoveEvent) event;
             //check if is in End
             if(player.getWorld().getEnvironment() == World.Environment.THE_END) {
                 // Config levels are 1-based while potion amplifiers are 0-based, hence the minus

@@ -40,12 +40,12 @@ public class HammerUnderworld extends Ability {
 				if(player.isSneaking()) {
 					// Looks at every living entity in the whole world and filters by distance, so
 					// the cost grows with the world's population, not with the range.
-					List<LivingEntity> all = (List<LivingEntity>) player.getWorld().getLivingEntities();
+					List<LivingEntity> all = player.getWorld().getLivingEntities();
 					Location origin = player.getLocation();
 					int range = plugin.getConfig().getInt("hammer_of_the_underworld.range");
 					
 					//The circle drawing runs once no matter the size of the AoE 
-					PlayParticles.spawnCircle(player, Particle.FLAME, 200,(double) plugin.getConfig().getInt("hammer_of_the_underworld.range"));
+					PlayParticles.spawnCircle(player, Particle.FLAME, 200,(double) range);
 					for(LivingEntity e:all) {
 						if(Math.sqrt(Math.pow(e.getLocation().getX()-origin.getX(), 2)+Math.pow(e.getLocation().getZ()-origin.getZ(), 2))<=range && e!=player) {
 							// Y is fixed at 1 so that after the divide below the upward part is

@@ -53,7 +53,7 @@ public class Hellstorm extends Ability {
 				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin,new Runnable() {
 					@Override
 					public void run() {
-						Projectile proj = (Projectile)e.getEntity();
+						Projectile proj = e.getEntity();
 						double x = e.getEntity().getLocation().getX();
 						double y = e.getEntity().getLocation().getY();
 						double z = e.getEntity().getLocation().getZ();
@@ -90,7 +90,7 @@ public class Hellstorm extends Ability {
 						setUpIndicator().sendIndicator(shooter, shooter.getName()+"-rain", ChatColor.DARK_RED+""+ChatColor.BOLD+"Fire Rain");
 						return;
 					}
-					Projectile proj = (Projectile)projEvent.getEntity();
+					Projectile proj = projEvent.getEntity();
 
 					int count = plugin.getConfig().getInt("hellstorm.fire_rain_count");
 					double delta = plugin.getConfig().getDouble("hellstorm.fire_rain_spread");
@@ -107,8 +107,7 @@ public class Hellstorm extends Ability {
 						Projectile gen = (Projectile)projEvent.getEntity().getWorld().spawnEntity(pos, proj.getType());
 						// Copies fall straight down at 1 block per tick. They take the type of the
 						// projectile that hit.
-						Vector v = new Vector(0,-1,0);
-						gen.setVelocity(v);
+						gen.setVelocity(new Vector(0,-1,0));
 					}
 					cooldowns.put(shooter.getName(), System.currentTimeMillis()/1000+plugin.getConfig().getInt("hellstorm.cooldown"));
 					cooldowns.put(shooter.getName()+"-rain", System.currentTimeMillis()/1000+plugin.getConfig().getInt("hellstorm.fire_rain_cooldown"));
