@@ -65,16 +65,16 @@ public class BuriedWarlord extends EntityZombieHusk implements Boss {
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
         // Max health must be raised before current health; otherwise setHealth above the old
         // maximum would fail.
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.buried_warlord.health"));
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.buried_warlord.health"));
 
         // Damage is read as an integer, so fractional config values are truncated.
         AttributeInstance baseDamage = entity.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
-        baseDamage.setBaseValue(((Main) Main.getPlugin(Main.class))
+        baseDamage.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.buried_warlord.damage"));
     }

@@ -50,22 +50,22 @@ public class CursedSwordmaster extends EntityZombie implements Boss {
         entity.setCustomName("Cursed Swordmaster");
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
         // Health base value goes first so the next setHealth stays within the new maximum.
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.cursed_swordmaster.health"));
 
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.cursed_swordmaster.health"));
 
         // Armor uses the same config section as health and damage; a missing key reads as 0.
         AttributeInstance armorAttribute = entity.getAttribute(Attribute.GENERIC_ARMOR);
-        armorAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        armorAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.cursed_swordmaster.armor"));
 
         AttributeInstance damageAttribute = entity.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
-        damageAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        damageAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.cursed_swordmaster.damage"));
     }

@@ -48,22 +48,22 @@ public class DarkCultist extends EntityPillager implements Boss {
         entity.setCustomName("Dark Cultist");
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
         // Max health is set before current health so the value fits the new maximum.
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_cultist.health"));
 
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_cultist.health"));
 
         // Armor and damage are read as integers from the same config section.
         AttributeInstance armorAttribute = entity.getAttribute(Attribute.GENERIC_ARMOR);
-        armorAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        armorAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_cultist.armor"));
 
         AttributeInstance damageAttribute = entity.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
-        damageAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        damageAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_cultist.damage"));
     }

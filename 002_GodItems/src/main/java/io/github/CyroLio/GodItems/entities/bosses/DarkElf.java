@@ -39,22 +39,22 @@ public class DarkElf extends EntitySkeletonStray implements Boss {
         entity.setCustomName("Dark Elf");
         // Raising max health comes first; setHealth cannot exceed the current maximum.
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_elf.health"));
 
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_elf.health"));
 
         // Armor and damage come from config as integers; missing keys yield 0.
         AttributeInstance armorAttribute = entity.getAttribute(Attribute.GENERIC_ARMOR);
-        armorAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        armorAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_elf.armor"));
 
         AttributeInstance damageAttribute = entity.getAttribute(Attribute.GENERIC_ATTACK_DAMAGE);
-        damageAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        damageAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_elf.damage"));
     }

@@ -81,11 +81,11 @@ public class DarkLegionary extends EntitySkeletonWither implements Boss {
 
         // Only health is configured; armor and damage keep the mob defaults.
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_legionary.health"));
         // Current health is set after the base value so it fits within the new maximum.
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_legionary.health"));
 

@@ -58,11 +58,11 @@ public class DrownedKnight extends EntityDrowned implements Boss {
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
         // Only health is configured; armor and damage stay at mob defaults. Max health goes before
         // current health.
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.drowned_knight.health"));
 
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.drowned_knight.health"));
     }

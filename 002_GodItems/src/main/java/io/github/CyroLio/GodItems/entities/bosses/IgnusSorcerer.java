@@ -46,10 +46,10 @@ public class IgnusSorcerer extends EntitySkeletonWither implements Boss {
         entity.setCustomName(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Ignus the Sorcerer");
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
         // Max health is set before current health; armor and damage keep their defaults.
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.ignus_sorcerer.health"));
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.ignus_sorcerer.health"));
 
