@@ -54,7 +54,7 @@ public class BuriedWarlord extends EntityZombieHusk implements Boss {
         equip.setItemInMainHandDropChance(0.f);
         equip.setItemInOffHand(AbbreviationDictionary.getDictionary().get("shield_of_the_unmovable"));
         equip.setItemInOffHandDropChance(0.f);
-        dispatcher.setArmor(entity, "armor_of_the_defender", Boolean.valueOf(true), Boolean.valueOf(true));
+        dispatcher.setArmor(entity, "armor_of_the_defender", true, true);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CursedSwordmaster extends EntityZombie implements Boss {
         equip.setItemInOffHand(AbbreviationDictionary.getDictionary().get("parry_sword"));
         equip.setItemInOffHandDropChance(0.f);
         // Armor set name is passed to the dispatcher, which does the equipping.
-        dispatcher.setArmor(entity, "knight_armor", Boolean.valueOf(true), Boolean.valueOf(true));
+        dispatcher.setArmor(entity, "knight_armor", true, true);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class DarkLegionary extends EntitySkeletonWither implements Boss {
         equip.setItemInOffHand(shield);
         equip.setItemInOffHandDropChance(0.f);
         // The dispatcher takes the same two flags as the other bosses; here the second is false.
-        dispatcher.setArmor(entity, "dark_lord_armor", Boolean.valueOf(true), Boolean.valueOf(false));
+        dispatcher.setArmor(entity, "dark_lord_armor", true, false);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class DrownedKnight extends EntityDrowned implements Boss {
         // The shield is a plain item with no banner pattern.
         equip.setItemInOffHand(new ItemStack(Material.SHIELD));
         equip.setItemInOffHandDropChance(0.f);
-        dispatcher.setArmor(entity, "armor_from_the_depths", Boolean.valueOf(true), Boolean.valueOf(false));
+        dispatcher.setArmor(entity, "armor_from_the_depths", true, false);
     }
 
     @Override
