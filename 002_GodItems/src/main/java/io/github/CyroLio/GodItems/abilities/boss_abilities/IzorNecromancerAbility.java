@@ -73,7 +73,7 @@ public class IzorNecromancerAbility extends BossAbility {
                 Bukkit.getScheduler().cancelTask(spellCasting);
 
             if (e.getTarget() != null)
-                target = (LivingEntity) e.getTarget();
+                target = e.getTarget();
             else {
                 target = e.getTarget();
                 if (spellCasting != -1)
