@@ -112,13 +112,13 @@ public class IzorNecromancerAbility extends BossAbility {
                             for(UUID cultist : cultists){
                                 // Bukkit.getEntity returns null for an entity that is not loaded;
                                 // such a cultist is left where it is.
-                                LivingEntity temp = (LivingEntity) Bukkit.getEntity(cultist);
-                                if (temp == null)
+                                LivingEntity cultistEntity = (LivingEntity) Bukkit.getEntity(cultist);
+                                if (cultistEntity == null)
                                     continue;
-                                temp.teleport(boss);
-                                temp.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, plugin.getConfig().getInt("bosses.izor_necromancer.ability_duration"),4));
-                                temp.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, plugin.getConfig().getInt("bosses.izor_necromancer.ability_duration"),3));
-                                temp.getWorld().spawnParticle(Particle.SOUL_FIRE_FLAME,temp.getLocation().add(0,1,0),200);
+                                cultistEntity.teleport(boss);
+                                cultistEntity.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, plugin.getConfig().getInt("bosses.izor_necromancer.ability_duration"),4));
+                                cultistEntity.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, plugin.getConfig().getInt("bosses.izor_necromancer.ability_duration"),3));
+                                cultistEntity.getWorld().spawnParticle(Particle.SOUL_FIRE_FLAME,cultistEntity.getLocation().add(0,1,0),200);
                             }
 
 
