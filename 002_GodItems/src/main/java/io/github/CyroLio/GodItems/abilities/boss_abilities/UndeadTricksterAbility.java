@@ -31,7 +31,7 @@ public class UndeadTricksterAbility extends BossAbility {
      * UUIDs of every living entity that has launched a projectile while this ability received the
      * event; they are never removed.
      */
-    HashSet<UUID> Potion = new HashSet<>();
+    HashSet<UUID> shooters = new HashSet<>();
 
     Main plugin;
 
@@ -56,7 +56,7 @@ public class UndeadTricksterAbility extends BossAbility {
             ProjectileLaunchEvent e = (ProjectileLaunchEvent) event;
             if (e.getEntity().getShooter() instanceof LivingEntity) {
                 LivingEntity shooter = (LivingEntity) e.getEntity().getShooter();
-                Potion.add(shooter.getUniqueId());
+                shooters.add(shooter.getUniqueId());
             }
         } else if (event instanceof ProjectileHitEvent) {
             ProjectileHitEvent e = (ProjectileHitEvent) event;
@@ -66,7 +66,7 @@ public class UndeadTricksterAbility extends BossAbility {
                 LivingEntity shooter = (LivingEntity) e.getEntity().getShooter();
                 // A potion appears only when the shooter has launched before and the boss is off
                 // cooldown; the boss's cooldown, not the shooter's, gates the effect.
-                if (Potion.contains(shooter.getUniqueId()) && !isOnCooldown(boss.getUniqueId())) {
+                if (shooters.contains(shooter.getUniqueId()) && !isOnCooldown(boss.getUniqueId())) {
 
                     // Uniform integer from min to max inclusive: Math.random() times 5 gives 0 up
                     // to just under 5, and adding 1 then truncating gives 1 to 5.
