@@ -25,7 +25,6 @@ public class BarbarianBerserkerAbility extends BossAbility {
     @Override
     public void activeAbility( LivingEntity boss, Event e ){
         if(e instanceof EntityDamageEvent){
-            final EntityDamageEvent event = (EntityDamageEvent) e;
             // Triggers at or below a tenth of max health. For example, a boss with 200 max health
             // triggers at 20 or less.
             if( boss.getHealth() <= boss.getMaxHealth()/10 && !isOnCooldown( boss.getUniqueId()) ){

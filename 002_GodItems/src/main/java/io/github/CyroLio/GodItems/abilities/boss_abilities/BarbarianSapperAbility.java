@@ -58,7 +58,6 @@ public class BarbarianSapperAbility extends BossAbility {
         if( e instanceof EntityDamageByEntityEvent ){
             final EntityDamageByEntityEvent event = (EntityDamageByEntityEvent) e;
             if( event.getDamager() instanceof Player ){
-                Player player = (Player)event.getDamager();
                 // Glowing is added only when bosses.highlight is on, and lasts 1200 ticks, which
                 // is 60 seconds.
                 if( plugin.getConfig().getBoolean("bosses.highlight")){

@@ -46,8 +46,6 @@ public class UndeadTricksterAbility extends BossAbility {
         if (event instanceof EntityDamageByEntityEvent) {
             EntityDamageByEntityEvent e = (EntityDamageByEntityEvent) event;
             if (e.getEntity() instanceof Player) {
-                Player player = (Player) e.getEntity();
-
                 // Any damage this boss deals to a player is replaced by the configured flat value.
                 e.setDamage(plugin.getConfig().getDouble("bosses.undead_trickster.damage"));
 
