@@ -71,7 +71,7 @@ public class DarkLegionary extends EntitySkeletonWither implements Boss {
         equip.setItemInOffHand(shield);
         equip.setItemInOffHandDropChance(0.f);
         // The dispatcher takes the same two flags as the other bosses; here the second is false.
-        dispatcher.setArmor(entity, "dark_lord_armor", Boolean.valueOf(true), Boolean.valueOf(false));
+        dispatcher.setArmor(entity, "dark_lord_armor", true, false);
     }
 
     @Override
@@ -81,11 +81,11 @@ public class DarkLegionary extends EntitySkeletonWither implements Boss {
 
         // Only health is configured; armor and damage keep the mob defaults.
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_legionary.health"));
         // Current health is set after the base value so it fits within the new maximum.
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.dark_legionary.health"));
 

@@ -49,7 +49,7 @@ public class DrownedKnight extends EntityDrowned implements Boss {
         // The shield is a plain item with no banner pattern.
         equip.setItemInOffHand(new ItemStack(Material.SHIELD));
         equip.setItemInOffHandDropChance(0.f);
-        dispatcher.setArmor(entity, "armor_from_the_depths", Boolean.valueOf(true), Boolean.valueOf(false));
+        dispatcher.setArmor(entity, "armor_from_the_depths", true, false);
     }
 
     @Override
@@ -58,11 +58,11 @@ public class DrownedKnight extends EntityDrowned implements Boss {
         AttributeInstance healthAttribute = entity.getAttribute(Attribute.GENERIC_MAX_HEALTH);
         // Only health is configured; armor and damage stay at mob defaults. Max health goes before
         // current health.
-        healthAttribute.setBaseValue(((Main) Main.getPlugin(Main.class))
+        healthAttribute.setBaseValue(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.drowned_knight.health"));
 
-        entity.setHealth(((Main) Main.getPlugin(Main.class))
+        entity.setHealth(Main.getPlugin(Main.class)
                 .getConfig()
                 .getInt("bosses.drowned_knight.health"));
     }
