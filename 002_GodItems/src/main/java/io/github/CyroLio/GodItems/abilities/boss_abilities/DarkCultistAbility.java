@@ -25,18 +25,18 @@ public class DarkCultistAbility extends BossAbility {
 
         if(event instanceof EntityDamageEvent){
             if(!isOnCooldown(boss.getUniqueId())){ //teleport
-                for (LivingEntity iterator : boss.getWorld().getLivingEntities()) {
+                for (LivingEntity mob : boss.getWorld().getLivingEntities()) {
                     //find the closest Izor
-                    if(iterator.getCustomName() != null  &&
-                            iterator.getCustomName().contains(""+ChatColor.DARK_PURPLE+ChatColor.BOLD+"Izor the Necromancer" )){
+                    if(mob.getCustomName() != null  &&
+                            mob.getCustomName().contains(""+ChatColor.DARK_PURPLE+ChatColor.BOLD+"Izor the Necromancer" )){
                         // Ties resolve to the entity found later, because the distance test below
                         // uses <=.
                         if(closest_izor == null){
-                            closest_izor = iterator;
+                            closest_izor = mob;
                         }
-                        else if(iterator.getLocation().distance(boss.getLocation())
+                        else if(mob.getLocation().distance(boss.getLocation())
                                 <= closest_izor.getLocation().distance(boss.getLocation())){
-                            closest_izor = iterator;
+                            closest_izor = mob;
                         }
                     }
                 }

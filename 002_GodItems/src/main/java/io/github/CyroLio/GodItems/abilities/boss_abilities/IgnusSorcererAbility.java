@@ -215,14 +215,14 @@ public class IgnusSorcererAbility extends BossAbility {
                         plugin.getConfig().getInt("bosses.ignus_sorcerer.acolyte_cooldown"));
 
                 World world = boss.getWorld();
-                for (LivingEntity iterator : world.getLivingEntities()) {
+                for (LivingEntity mob : world.getLivingEntities()) {
                     //find the acolytes near the boss
-                    if (iterator.getCustomName() != null &&
-                            iterator.getCustomName().equalsIgnoreCase("Ignus' Acolyte")) {
-                        double distance = iterator.getLocation().distance(boss.getLocation());
+                    if (mob.getCustomName() != null &&
+                            mob.getCustomName().equalsIgnoreCase("Ignus' Acolyte")) {
+                        double distance = mob.getLocation().distance(boss.getLocation());
                         if (distance < 5) {
                             //good acolyte
-                            acolytes.add(iterator.getUniqueId());
+                            acolytes.add(mob.getUniqueId());
                         }
                     }
                 }
