@@ -41,11 +41,11 @@ public class HauntedPumpkin extends Ability{
         if (event instanceof PlayerMoveEvent){
             PlayerMoveEvent moveEvent = (PlayerMoveEvent) event;
             if(player.getInventory().getChestplate() != null && player.getInventory().getHelmet() != null){
-                String chestpaleteName = player.getInventory().getChestplate().getItemMeta().getDisplayName();
+                String chestplateName = player.getInventory().getChestplate().getItemMeta().getDisplayName();
                 String helmetName = player.getInventory().getHelmet().getItemMeta().getDisplayName();
                 // Display names are matched exactly, colour codes included. Renaming an item or
                 // changing its formatting breaks the match.
-                if((chestpaleteName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted chainmail") || chestpaleteName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted elytra"))
+                if((chestplateName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted chainmail") || chestplateName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted elytra"))
                         && helmetName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted pumpkin") && player.getInventory().getLeggings() == null && player.getInventory().getBoots() == null){
                     // 20000 ticks is a little over 16 minutes. Since it is re-applied on each
                     // move, it lasts while the set is worn. Ambient and particles are false, so no
@@ -79,14 +79,14 @@ public class HauntedPumpkin extends Ability{
         // event decides whether the swap happens.
         if(event instanceof PlayerToggleSneakEvent) {
             if (player.getInventory().getChestplate() != null && player.getInventory().getHelmet() != null){
-                String chestpaleteName = player.getInventory().getChestplate().getItemMeta().getDisplayName();
+                String chestplateName = player.getInventory().getChestplate().getItemMeta().getDisplayName();
                 String helmetName = player.getInventory().getHelmet().getItemMeta().getDisplayName();
                 if(helmetName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted pumpkin")
                         && player.getInventory().getLeggings() == null && player.getInventory().getBoots() == null && player.isSneaking()) {
-                    if (chestpaleteName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted chainmail")) {
+                    if (chestplateName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted chainmail")) {
                         player.getInventory().setChestplate(null);
                         player.getInventory().setChestplate(new GodItem.GodItemBuilder().build(GodItemMaterial.HAUNTED_ELYTRA));
-                    } else if (chestpaleteName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted elytra")) {
+                    } else if (chestplateName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted elytra")) {
                         player.getInventory().setChestplate(null);
                         player.getInventory().setChestplate(new GodItem.GodItemBuilder().build(GodItemMaterial.HAUNTED_CHAINMAIL));
                     }
@@ -98,7 +98,7 @@ public class HauntedPumpkin extends Ability{
         if(event instanceof EntityTargetLivingEntityEvent){
             EntityTargetLivingEntityEvent e = (EntityTargetLivingEntityEvent) event;
             if (player.getInventory().getChestplate() != null && player.getInventory().getHelmet() != null){
-                String chestpaleteName = player.getInventory().getChestplate().getItemMeta().getDisplayName();
+                String chestplateName = player.getInventory().getChestplate().getItemMeta().getDisplayName();
                 String helmetName = player.getInventory().getHelmet().getItemMeta().getDisplayName();
                 if(helmetName.equals("" + ChatColor.GOLD + ChatColor.BOLD + "Haunted pumpkin")
                         && player.getInventory().getLeggings() == null && player.getInventory().getBoots() == null &&
