@@ -39,7 +39,6 @@ public class HauntedPumpkin extends Ability{
         // Effects are checked again on every move, so they turn off on the first move after the
         // set is broken.
         if (event instanceof PlayerMoveEvent){
-            PlayerMoveEvent moveEvent = (PlayerMoveEvent) event;
             if(player.getInventory().getChestplate() != null && player.getInventory().getHelmet() != null){
                 String chestplateName = player.getInventory().getChestplate().getItemMeta().getDisplayName();
                 String helmetName = player.getInventory().getHelmet().getItemMeta().getDisplayName();
