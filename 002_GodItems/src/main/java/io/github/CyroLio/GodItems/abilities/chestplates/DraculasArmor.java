@@ -34,7 +34,7 @@ public class DraculasArmor extends Ability {
      * Maps each transformed player's UUID to the bat entity that stands in for them. A key is
      * present only while the player is in bat form.
      */
-    private static HashMap<UUID, Entity> all_players = new HashMap<>();
+    private static HashMap<UUID, Entity> bats = new HashMap<>();
     public DraculasArmor(Main plugin) {
         super(plugin);
     }
@@ -43,23 +43,23 @@ public class DraculasArmor extends Ability {
     public void activeAbility(Player player, Event event) {
         if (event instanceof PlayerMoveEvent) {
             PlayerMoveEvent playerMoveEvent = (PlayerMoveEvent) event;
-            if (all_players.containsKey(player.getUniqueId())) {
+            if (bats.containsKey(player.getUniqueId())) {
                 dropItem(player);
                 Location loc = player.getLocation();
                 loc.setY(loc.getY() - .4);
                 // Each move while transformed keeps the bat 0.4 blocks below the player's feet and
                 // clears the hands again.
-                all_players.get(player.getUniqueId()).teleport(loc);
+                bats.get(player.getUniqueId()).teleport(loc);
             }
             else {
                 // The trigger is sneaking while rising more than 0.4 blocks in a single move
                 // event.
                 if (player.isSneaking()
                         && playerMoveEvent.getTo().getY() - playerMoveEvent.getFrom().getY() > 0.4
-                        && !all_players.containsKey(player.getUniqueId())){
+                        && !bats.containsKey(player.getUniqueId())){
                     // The hands are cleared before the cooldown check. For a player who is not yet
                     // transformed, this call does nothing, because dropItem only acts on keys in
-                    // all_players.
+                    // bats.
                     dropItem(player);
                     if (isOnCooldown(player.getName())) {
                         setUpIndicator().sendIndicator(player, "" + ChatColor.DARK_RED + ChatColor.BOLD + "Dracula's armor");
@@ -111,7 +111,7 @@ public class DraculasArmor extends Ability {
     @Override
     public void passiveAbility(Player player, Event event) {
         // Landing or otherwise stopping flight ends the transformation.
-        if (!player.isFlying() && all_players.containsKey(player.getUniqueId())) {
+        if (!player.isFlying() && bats.containsKey(player.getUniqueId())) {
             morphToHuman(player);
         }
         // Quitting or using a portal reverts the player, so the bat and stored armour are not left
@@ -129,7 +129,7 @@ public class DraculasArmor extends Ability {
                 // This cast assumes getPlayers returns an ArrayList.
                 ArrayList<Player> players = (ArrayList<Player>) e.getEntity().getWorld().getPlayers();
                 players.forEach( p -> {
-                    if (all_players.containsKey(p.getUniqueId())) {
+                    if (bats.containsKey(p.getUniqueId())) {
                         // The dead bat is matched to its player by name. Killing it reverts that
                         // player and then deals 12 damage.
                         if (name.equals(((Player) p).getName())){
@@ -147,7 +147,7 @@ public class DraculasArmor extends Ability {
                     || player.getInventory().getLeggings() != null
                     || player.getInventory().getHelmet() != null
                     || player.getInventory().getBoots() != null) {
-                if (all_players.containsKey(player.getUniqueId())){
+                if (bats.containsKey(player.getUniqueId())){
                     new ArmorDrop(player).run();
                     morphToHuman(player);
                 }
@@ -157,7 +157,7 @@ public class DraculasArmor extends Ability {
         // shown.
         if (durations.containsKey(player.getName())
                 && !onDuration(player.getName())
-                && all_players.containsKey(player.getUniqueId())){
+                && bats.containsKey(player.getUniqueId())){
             morphToHuman(player);
 
         }
@@ -167,13 +167,13 @@ public class DraculasArmor extends Ability {
     }
 
     /**
-     * Undoes every change made on transformation. Without an entry in all_players, when the bat
+     * Undoes every change made on transformation. Without an entry in bats, when the bat
      * was not found, there is no bat to remove.
      */
     private void morphToHuman(Player player) {
-        if (all_players.containsKey(player.getUniqueId()))
-            all_players.get(player.getUniqueId()).remove();
-        all_players.remove(player.getUniqueId());
+        if (bats.containsKey(player.getUniqueId()))
+            bats.get(player.getUniqueId()).remove();
+        bats.remove(player.getUniqueId());
         player.setFlySpeed(0.1f);
         // Flight permission is kept for creative and spectator players.
         if (player.getGameMode().equals(GameMode.SURVIVAL) || player.getGameMode().equals(GameMode.ADVENTURE))
@@ -195,7 +195,7 @@ public class DraculasArmor extends Ability {
      * the ground if the inventory is full.
      */
     private void dropItem(Player player) {
-        if (all_players.containsKey(player.getUniqueId())) {
+        if (bats.containsKey(player.getUniqueId())) {
             if (!player.getInventory().getItemInMainHand().getType().equals(Material.AIR)){
                 if (player.getInventory().firstEmpty() == -1){
                     player.getWorld().dropItem(player.getLocation(), player.getInventory().getItemInMainHand());
@@ -288,7 +288,7 @@ public class DraculasArmor extends Ability {
                 if (entity.getCustomName() != null) {
                     if (entity.getType().equals(EntityType.BAT)
                             && entity.getCustomName().equals(player.getName())) {
-                        all_players.put(player.getUniqueId(), entity);
+                        bats.put(player.getUniqueId(), entity);
                         if (player.getFireTicks() > 0){
                             // If the player was burning, the fire passes to the bat, lasting the
                             // configured ticks plus 130, and the player is extinguished.
