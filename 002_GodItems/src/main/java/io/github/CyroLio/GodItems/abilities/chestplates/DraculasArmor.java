@@ -93,16 +93,16 @@ public class DraculasArmor extends Ability {
                     // custom name equalling the player's name, searched within 10 blocks.
                     new GetBat(player).run();
                     long time = player.getWorld().getTime();
-                    String s;
+                    String durationKey;
                     // World ticks 12300–23850 are treated as night, which selects the night
                     // duration key from config.
                     if (time >= 12300 && time <= 23850)
-                        s = "draculas_armor.duration_at_night";
+                        durationKey = "draculas_armor.duration_at_night";
                     else
-                        s = "draculas_armor.duration_at_day";
+                        durationKey = "draculas_armor.duration_at_day";
                     // The duration end is stored as epoch seconds: current seconds plus the
                     // configured length.
-                    durations.put(player.getName(), System.currentTimeMillis() / 1000 + plugin.getConfig().getInt(s));
+                    durations.put(player.getName(), System.currentTimeMillis() / 1000 + plugin.getConfig().getInt(durationKey));
                 }
             }
         }
