@@ -132,9 +132,9 @@ public class DraculasArmor extends Ability {
                     if (bats.containsKey(p.getUniqueId())) {
                         // The dead bat is matched to its player by name. Killing it reverts that
                         // player and then deals 12 damage.
-                        if (name.equals(((Player) p).getName())){
-                            morphToHuman(((Player) p));
-                            ((Player) p).damage(12);
+                        if (name.equals(p.getName())){
+                            morphToHuman(p);
+                            p.damage(12);
                         }
                     }
                 });
