@@ -129,13 +129,13 @@ public class SorcererRobes extends Ability{
         if(event instanceof ProjectileHitEvent){
             ProjectileHitEvent projEvent = (ProjectileHitEvent) event;
             if(projEvent.getEntity() instanceof Fireball){
-                if(FireballTrack.contains((Fireball) projEvent.getEntity())){
+                if(FireballTrack.contains(projEvent.getEntity())){
 
                     Location hit = projEvent.getEntity().getLocation();
                     // setFire and breakBlocks are both false, so the explosion hurts entities but
                     // leaves terrain intact.
                     projEvent.getEntity().getWorld().createExplosion(hit , (float) plugin.getConfig().getDouble("sorcerer_robes.strength"), false, false);
-                    FireballTrack.remove((Fireball) projEvent.getEntity());
+                    FireballTrack.remove(projEvent.getEntity());
                 }
 
             }
