@@ -1,7 +1,5 @@
 package io.github.CyroLio.GodItems.cooldownIndicators;
 
-import com.google.gson.Gson;
-
 import io.github.CyroLio.GodItems.abilities.Ability;
 
 import net.md_5.bungee.api.ChatMessageType;
@@ -22,7 +20,6 @@ public class CooldownIndicator_1_17_0 implements CooldownIndicator{
 
     @Override
     public void sendIndicator(Player player, String ItemName) {
-        Gson gson = new Gson();
         // Stored value is an end time in seconds, e.g. 1000 stored at time 995 shows "5 sec". A
         // missing player entry throws on unboxing.
         Long cooldown = ability.getCooldowns().get(player.getName()) - (System.currentTimeMillis() / 1000);
@@ -32,7 +29,6 @@ public class CooldownIndicator_1_17_0 implements CooldownIndicator{
 
     @Override
     public void sendIndicatorDurations(Player player, String ItemName) {
-        Gson gson = new Gson();
         Long cooldown = ability.getDurations().get(player.getName()) - (System.currentTimeMillis() / 1000);
         String output = ItemName + ChatColor.WHITE + ChatColor.RESET + " time left: " + Long.toString(cooldown) + " sec";
         player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(output));
@@ -40,7 +36,6 @@ public class CooldownIndicator_1_17_0 implements CooldownIndicator{
 
     @Override
     public void sendIndicator(Player player, String key, String Name) {
-        Gson gson = new Gson();
         Long cooldown;
         // Shows the longer of the shared (key) cooldown and the player's own cooldown
         if (ability.getCooldowns().get(key) != null && ability.getCooldowns().get(player.getName()) != null) {
@@ -54,7 +49,6 @@ public class CooldownIndicator_1_17_0 implements CooldownIndicator{
 
     @Override
     public void sendIndicatorDurations(Player player, String key, String Name) {
-        Gson gson = new Gson();
         Long cooldown;
         if (ability.getDurations().get(key) != null && ability.getDurations().get(player.getName()) != null) {
             cooldown = Math.max(ability.getDurations().get(key) - (System.currentTimeMillis() / 1000), ability.getDurations().get(player.getName()) - (System.currentTimeMillis() / 1000));
