@@ -85,9 +85,9 @@ public class PlayParticles {
             Random random = new Random();
             Double rand = random.nextDouble() * 2*Math.PI;
             double v_x = Math.cos(rand) * range;
-            double v_y = Math.sin(rand) * range;
+            double v_z = Math.sin(rand) * range;
             World world = entity.getWorld();
-            world.spawnParticle(particle,entity.getLocation(),0,v_x,0,v_y);
+            world.spawnParticle(particle,entity.getLocation(),0,v_x,0,v_z);
         }
     }
 
