@@ -83,9 +83,9 @@ public class PlayParticles {
         for(int i=0;i<amount;i++){
             // A new Random on each iteration; the angles come only from nextDouble.
             Random random = new Random();
-            Double rand = random.nextDouble() * 2*Math.PI;
-            double v_x = Math.cos(rand) * range;
-            double v_z = Math.sin(rand) * range;
+            Double angle = random.nextDouble() * 2*Math.PI;
+            double v_x = Math.cos(angle) * range;
+            double v_z = Math.sin(angle) * range;
             World world = entity.getWorld();
             world.spawnParticle(particle,entity.getLocation(),0,v_x,0,v_z);
         }
@@ -161,13 +161,13 @@ public class PlayParticles {
         World world = entity.getWorld();
         for(int i=0;i<amount;i++) {
             Random random = new Random();
-            Double rand = random.nextDouble() * 2 * Math.PI;//longitude
+            Double longitude = random.nextDouble() * 2 * Math.PI;//longitude
             // Latitude is uniform in [-pi/2, pi/2], so points cluster near the poles instead of
             // spreading evenly over the surface.
-            Double rand2 = random.nextDouble() * Math.PI - (Math.PI / 2);//latitude
-            Double x_coord = range * Math.cos(rand2) * Math.cos(rand);
-            Double z_coord = range * Math.cos(rand2) * Math.sin(rand);
-            Double y_coord = range * Math.sin(rand2);
+            Double latitude = random.nextDouble() * Math.PI - (Math.PI / 2);//latitude
+            Double x_coord = range * Math.cos(latitude) * Math.cos(longitude);
+            Double z_coord = range * Math.cos(latitude) * Math.sin(longitude);
+            Double y_coord = range * Math.sin(latitude);
             world.spawnParticle(Particle.REDSTONE, entity.getLocation().add(x_coord, y_coord + 1, z_coord), 1, 0, 0, 0, dustOptions);
 
         }
@@ -177,11 +177,11 @@ public class PlayParticles {
         World world = entity.getWorld();
         for(int i=0;i<amount;i++){
             Random random = new Random();
-            Double rand = random.nextDouble() * 2*Math.PI;//longitude
-            Double rand2 = random.nextDouble() * Math.PI - (Math.PI/2);//latitude
-            Double x_coord = range*Math.cos(rand2)*Math.cos(rand);
-            Double z_coord = range*Math.cos(rand2)*Math.sin(rand);
-            Double y_coord = range*Math.sin(rand2);
+            Double longitude = random.nextDouble() * 2*Math.PI;//longitude
+            Double latitude = random.nextDouble() * Math.PI - (Math.PI/2);//latitude
+            Double x_coord = range*Math.cos(latitude)*Math.cos(longitude);
+            Double z_coord = range*Math.cos(latitude)*Math.sin(longitude);
+            Double y_coord = range*Math.sin(latitude);
             world.spawnParticle(particle,entity.getLocation().add(x_coord,y_coord+1,z_coord), 1,0,0,0);
 
         }
@@ -195,10 +195,10 @@ public class PlayParticles {
         World world = entity.getWorld();
         for(int i=0;i<amount;i++){
             Random random = new Random();
-            Double rand = random.nextDouble() * 2*Math.PI;
+            Double angle = random.nextDouble() * 2*Math.PI;
             Double r = random.nextDouble() * range;
-            Double x = Math.cos(rand)*r;
-            Double z = Math.sin(rand)*r;
+            Double x = Math.cos(angle)*r;
+            Double z = Math.sin(angle)*r;
             world.spawnParticle(particle,entity.getLocation().add(x,0,z), 0, 0,0.1,0);
 
         }
