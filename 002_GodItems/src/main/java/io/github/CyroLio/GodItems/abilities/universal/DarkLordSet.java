@@ -77,8 +77,8 @@ public class DarkLordSet extends Ability{
             //Send details to the player
             player.sendMessage("You are now a pretender. Total Pretenders: " + Pretenders.size() + ". The other pretenders are: ");
             // The list includes the caller, who was just added.
-            for (UUID temp : Pretenders) {
-                player.sendMessage(Bukkit.getOfflinePlayer(temp).getName());
+            for (UUID pretender : Pretenders) {
+                player.sendMessage(Bukkit.getOfflinePlayer(pretender).getName());
             }
             if(DarkLord != null){
                 player.sendMessage("The Dark Lord is: " + Bukkit.getOfflinePlayer(DarkLord).getName());
@@ -112,10 +112,10 @@ public class DarkLordSet extends Ability{
         } else if(Pretenders.size() == 1){
             // The body runs once and returns right after the removal, so the set is not iterated
             // again after it changes.
-            for (UUID temp : Pretenders){ //If there is only one pretender
-                DarkLord = temp;
-                Pretenders.remove(temp);
-                Bukkit.broadcastMessage(Bukkit.getOfflinePlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
+            for (UUID pretender : Pretenders){ //If there is only one pretender
+                DarkLord = pretender;
+                Pretenders.remove(pretender);
+                Bukkit.broadcastMessage(Bukkit.getOfflinePlayer(pretender).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
                 clash = false;
                 return;
             }
@@ -179,10 +179,10 @@ public class DarkLordSet extends Ability{
                 // When one pretender remains and the crown is vacant, he becomes Dark Lord and the
                 // pool empties.
                 if(Pretenders.size() == 1 && DarkLord == null){
-                    for (UUID temp : Pretenders){ //If there is only one pretender
-                        DarkLord = temp;
-                        Pretenders.remove(temp);
-                        Bukkit.broadcastMessage(Bukkit.getOfflinePlayer(temp).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
+                    for (UUID pretender : Pretenders){ //If there is only one pretender
+                        DarkLord = pretender;
+                        Pretenders.remove(pretender);
+                        Bukkit.broadcastMessage(Bukkit.getOfflinePlayer(pretender).getName() + " is the new " + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Dark Lord");
                         clash = false;
                     }
                 }
