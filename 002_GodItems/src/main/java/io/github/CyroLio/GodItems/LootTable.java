@@ -21,14 +21,14 @@ public class LootTable {
 
           // Each entry's chance is the cumulative lower bound of its range
           for(int i = 0; i < this.entries.size() - 1; ++i) {
-               Entry e = (Entry)this.entries.get(i + 1);
+               Entry e = this.entries.get(i + 1);
                if (e.getChance() > random) {
-                    return (this.entries.get(i)).getItem();
+                    return this.entries.get(i).getItem();
                }
           }
 
           // Reached when random is at or above the last entry's lower bound.
-          return (this.entries.get(this.entries.size() - 1)).getItem();
+          return this.entries.get(this.entries.size() - 1).getItem();
      }
 
      public static class LootTableBuilder {
@@ -60,7 +60,7 @@ public class LootTable {
                     // base grows only after setChance, so each entry gets the weight sum of the
                     // entries before it.
                     for(Iterator<Entry> iterator = this.entries.iterator(); iterator.hasNext(); base += e.getWeight()) {
-                         e = (Entry)iterator.next();
+                         e = iterator.next();
                          double chance = this.getChance(base);
                          e.setChance(chance);
                     }
@@ -72,7 +72,7 @@ public class LootTable {
           }
 
           private double getChance(double weight) {
-               return weight / (double)this.totalWeight;
+               return weight / this.totalWeight;
           }
      }
 }
