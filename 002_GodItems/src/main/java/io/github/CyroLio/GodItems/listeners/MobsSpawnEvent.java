@@ -61,48 +61,48 @@ public class MobsSpawnEvent implements Listener{
         // Item rarities are read from the plugin's own config under "<item>.rarity", not from the
         // constructor argument.
         lootTableWeapons = new LootTableBuilder()
-                            .add(new GodItemBuilder().build(GodItemMaterial.THUNDER_AXE),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("the_might_of_the_thunder.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.SHIELD_OF_THE_UNMOVABLE),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("shield_of_the_unmovable.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.FIREMAGE_WAND),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("firemage_wand.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.DRUID_STAFF),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("druid_staff.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.BERZERKER_AXE),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("berzerker_axe.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.BERZERKER_OFFHAND),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("berzerker_offhand.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.BLOOD_THIRST),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("blood_thirst.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.PARRY_SWORD),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("parry_sword.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.BOMB),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("bomb.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.THUNDER_AXE),Main.getPlugin(Main.class).getConfig().getDouble("the_might_of_the_thunder.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.SHIELD_OF_THE_UNMOVABLE),Main.getPlugin(Main.class).getConfig().getDouble("shield_of_the_unmovable.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.FIREMAGE_WAND),Main.getPlugin(Main.class).getConfig().getDouble("firemage_wand.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.DRUID_STAFF),Main.getPlugin(Main.class).getConfig().getDouble("druid_staff.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.BERZERKER_AXE),Main.getPlugin(Main.class).getConfig().getDouble("berzerker_axe.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.BERZERKER_OFFHAND),Main.getPlugin(Main.class).getConfig().getDouble("berzerker_offhand.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.BLOOD_THIRST),Main.getPlugin(Main.class).getConfig().getDouble("blood_thirst.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.PARRY_SWORD),Main.getPlugin(Main.class).getConfig().getDouble("parry_sword.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.BOMB),Main.getPlugin(Main.class).getConfig().getDouble("bomb.rarity"))
             .build();
         lootTableBows = new LootTableBuilder()
-                            .add(new GodItemBuilder().build(GodItemMaterial.TRICKSTER_BOW),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("trickster_bow.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.HELLSTORM),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("hellstorm.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.TRICKSTER_BOW),Main.getPlugin(Main.class).getConfig().getDouble("trickster_bow.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.HELLSTORM),Main.getPlugin(Main.class).getConfig().getDouble("hellstorm.rarity"))
             .build();
 
         lootTableCrossbows = new LootTableBuilder()
-                .add(new GodItemBuilder().build(GodItemMaterial.BESIEGER),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("besieger.rarity"))
+                .add(new GodItemBuilder().build(GodItemMaterial.BESIEGER),Main.getPlugin(Main.class).getConfig().getDouble("besieger.rarity"))
                 .build();
         
         lootTableArmors = new LootTableBuilder()
-                            .add(new GodItemBuilder().build(GodItemMaterial.BOOTS_OF_LEAPING),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("boots_of_leaping.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.TRICKSTER_CHESTPLATE),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("trickster_chestplate.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("crown_of_the_necromancer.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.KNIGHT_ARMOR),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("knight_armor.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.DEFENDER_ARMOR),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("defender_armor.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.BOOTS_OF_LEAPING),Main.getPlugin(Main.class).getConfig().getDouble("boots_of_leaping.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.TRICKSTER_CHESTPLATE),Main.getPlugin(Main.class).getConfig().getDouble("trickster_chestplate.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.NECROMANCER_CROWN),Main.getPlugin(Main.class).getConfig().getDouble("crown_of_the_necromancer.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.KNIGHT_ARMOR),Main.getPlugin(Main.class).getConfig().getDouble("knight_armor.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.DEFENDER_ARMOR),Main.getPlugin(Main.class).getConfig().getDouble("defender_armor.rarity"))
             .build();
         
         lootTableUnderWater = new LootTableBuilder()
-                            .add(new GodItemBuilder().build(GodItemMaterial.ARMOR_FROM_THE_DEPTHS), ((Main) Main.getPlugin(Main.class)).getConfig().getDouble("armor_from_the_depths.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.GLADIATORS_TRIDENT), ((Main) Main.getPlugin(Main.class)).getConfig().getDouble("gladiators_trident.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.ARMOR_FROM_THE_DEPTHS), Main.getPlugin(Main.class).getConfig().getDouble("armor_from_the_depths.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.GLADIATORS_TRIDENT), Main.getPlugin(Main.class).getConfig().getDouble("gladiators_trident.rarity"))
             .build();  
         
         lootTableNether = new LootTableBuilder()
-                            .add(new GodItemBuilder().build(GodItemMaterial.DARK_LORD_ARMOR), ((Main) Main.getPlugin(Main.class)).getConfig().getDouble("dark_lord_armor.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.DRACULAS_ARMOR),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("draculas_armor.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.CURSED_BLADE), ((Main) Main.getPlugin(Main.class)).getConfig().getDouble("cursed_blade.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.HAMMER_OF_THE_UNDERWORLD),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("hammer_of_the_underworld.rarity"))
-                            .add(new GodItemBuilder().build(GodItemMaterial.SOUL_BEARER),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("soul_bearer.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.DARK_LORD_ARMOR), Main.getPlugin(Main.class).getConfig().getDouble("dark_lord_armor.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.DRACULAS_ARMOR),Main.getPlugin(Main.class).getConfig().getDouble("draculas_armor.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.CURSED_BLADE), Main.getPlugin(Main.class).getConfig().getDouble("cursed_blade.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.HAMMER_OF_THE_UNDERWORLD),Main.getPlugin(Main.class).getConfig().getDouble("hammer_of_the_underworld.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.SOUL_BEARER),Main.getPlugin(Main.class).getConfig().getDouble("soul_bearer.rarity"))
             .build();        
         
         lootTableFrozen = new LootTableBuilder()
-                            .add(new GodItemBuilder().build(GodItemMaterial.FROSTBITE),((Main) Main.getPlugin(Main.class)).getConfig().getDouble("frostbite.rarity"))
+                            .add(new GodItemBuilder().build(GodItemMaterial.FROSTBITE),Main.getPlugin(Main.class).getConfig().getDouble("frostbite.rarity"))
             .build();
         
         // This config supplies only the spawn-chance and rate keys used in spawn().
@@ -201,7 +201,7 @@ public class MobsSpawnEvent implements Listener{
                     IzorNecromancer.spawn(monster,new IzorNecromancer(monster.getLocation()));
                     // The cultist count comes from the plugin's own config, not the config passed
                     // to the constructor. A count of zero or less spawns no cultists.
-                    for (int i = 0 ; i < ((Main) Main.getPlugin(Main.class)).getConfig().getInt("bosses.izor_necromancer.initial_cultists") ; i ++) {
+                    for (int i = 0 ; i < Main.getPlugin(Main.class).getConfig().getInt("bosses.izor_necromancer.initial_cultists") ; i ++) {
                         DarkCultist.spawn(monster, new DarkCultist(monster.getLocation()));
                     }
                     // This scans a 10-block box around the stray for any living entity whose name
