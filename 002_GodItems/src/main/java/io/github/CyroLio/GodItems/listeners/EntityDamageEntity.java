@@ -99,9 +99,9 @@ public class EntityDamageEntity implements Listener {
             }
 
         }else if(event.getDamager() instanceof WitherSkeleton || event.getDamager() instanceof Zombie || event.getDamager() instanceof Vindicator){
-            LivingEntity wither = (LivingEntity) event.getDamager();
-            if(wither.getCustomName() != null && BossAbility.contains(BossBar.getRealName(wither))){
-                BossAbility.activate(BossBar.getRealName(wither),wither,event);
+            LivingEntity damager = (LivingEntity) event.getDamager();
+            if(damager.getCustomName() != null && BossAbility.contains(BossBar.getRealName(damager))){
+                BossAbility.activate(BossBar.getRealName(damager),damager,event);
             }
         }else if(event.getDamager() instanceof Snowball){
             Snowball ball = (Snowball) event.getDamager();
