@@ -22,7 +22,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.metadata.MetadataValue;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -108,7 +107,7 @@ public class EntityDamageEntity implements Listener {
             if(ball.hasMetadata("damage")){
                 // Only the first metadata value under "damage" is used, and it replaces the event
                 // damage outright instead of adding to it.
-                double damage = ((MetadataValue) ball.getMetadata("damage").get(0)).asDouble();
+                double damage = ball.getMetadata("damage").get(0).asDouble();
                 event.setDamage(damage);
             }
         }else if(event.getDamager() instanceof Arrow){
