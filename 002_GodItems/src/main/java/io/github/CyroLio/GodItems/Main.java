@@ -140,7 +140,7 @@ public class Main extends JavaPlugin implements Listener {
 
     //Managers
     private DataManager data;
-    private ConfigManager temp;
+    private ConfigManager defaults;
     //Scoreboard Use
     public static boolean scoreboardUse;
 
@@ -158,10 +158,10 @@ public class Main extends JavaPlugin implements Listener {
         getVersion();
         getLogger().info("Made by Alex Doe and Sam Roe");
         data = new DataManager(this);
-        temp = new ConfigManager(this);
-        temp.saveDefaultConfig();
+        defaults = new ConfigManager(this);
+        defaults.saveDefaultConfig();
         //Get files from config in case of update
-        UpdateConfig updateConfig = new UpdateConfig(this,temp);
+        UpdateConfig updateConfig = new UpdateConfig(this,defaults);
         updateConfig.update();
         // Armor saved at the last shutdown is loaded back into TricksterChestplate.armorsave. The
         // "data" section is then cleared and saved, so the same armor is not restored again on a

@@ -7,11 +7,11 @@ import java.util.HashSet;
 public class UpdateConfig {
 
 	private Main plugin;
-	private ConfigManager temp;
+	private ConfigManager defaults;
 
-	public UpdateConfig(Main plugin, ConfigManager temp) {
+	public UpdateConfig(Main plugin, ConfigManager defaults) {
 		this.plugin = plugin;
-		this.temp = temp;
+		this.defaults = defaults;
 		
 		
 	}
@@ -21,12 +21,12 @@ public class UpdateConfig {
 	 * also lists nested paths.
 	 */
 	public void update() {
-		HashSet<String> keys = (HashSet<String>) temp.getConfig().getKeys(true);
+		HashSet<String> keys = (HashSet<String>) defaults.getConfig().getKeys(true);
 		for(Object key: keys.toArray()) {
 			String configKey = (String) key;
 			
 			if(! plugin.getConfig().isSet(configKey)) {
-				plugin.getConfig().set(configKey, temp.getConfig().get(configKey));
+				plugin.getConfig().set(configKey, defaults.getConfig().get(configKey));
 			}
 		
 		}
