@@ -2,7 +2,7 @@ package io.github.CyroLio.GodItems.dataFiles;
 
 import io.github.CyroLio.GodItems.Main;
 
-import java.util.HashSet;
+import java.util.Set;
 
 public class UpdateConfig {
 
@@ -21,9 +21,8 @@ public class UpdateConfig {
 	 * also lists nested paths.
 	 */
 	public void update() {
-		HashSet<String> keys = (HashSet<String>) defaults.getConfig().getKeys(true);
-		for(Object key: keys.toArray()) {
-			String configKey = (String) key;
+		Set<String> keys = defaults.getConfig().getKeys(true);
+		for(String configKey: keys) {
 			
 			if(! plugin.getConfig().isSet(configKey)) {
 				plugin.getConfig().set(configKey, defaults.getConfig().get(configKey));
