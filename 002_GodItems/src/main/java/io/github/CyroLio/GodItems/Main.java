@@ -300,7 +300,7 @@ public class Main extends JavaPlugin implements Listener {
         for (Map.Entry<String, ItemStack[]> entry : TricksterChestplate.armorsave.entrySet()) {
             // Keys are player UUID strings, the same form playerJoin looks up, stored under
             // "data.<uuid>".
-            data.getConfig().set("data." + entry.getKey().toString(), entry.getValue());
+            data.getConfig().set("data." + entry.getKey(), entry.getValue());
         }
         data.saveConfig();
     }
