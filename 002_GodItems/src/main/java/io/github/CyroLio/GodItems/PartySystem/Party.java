@@ -38,7 +38,7 @@ public class Party {
 
     public void leave(String name1) {
         if(Members.contains(name1)){
-            (Members).remove(name1);
+            Members.remove(name1);
             // A party left with one member is emptied, so a lone player is never shown as in a
             // party.
             if(Members.size()<=1){
