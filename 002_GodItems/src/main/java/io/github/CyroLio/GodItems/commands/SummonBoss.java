@@ -19,7 +19,6 @@ import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -89,9 +88,7 @@ public class SummonBoss implements CommandExecutor {
             }
 
             // A bat is spawned as the base entity that the boss is built from
-            Entity entity = player.getWorld().spawnEntity(location, EntityType.BAT);
-            // The spawned bat is handed to the boss class, which builds the boss from it.
-            LivingEntity target = (LivingEntity)entity;
+            LivingEntity target = (LivingEntity) player.getWorld().spawnEntity(location, EntityType.BAT);
 
             // An unknown name matches no case, so the bat is removed again and the method returns
             // false.
