@@ -31,10 +31,10 @@ import org.bukkit.potion.PotionEffectType;
  * vindicator, snowball or arrow.
  */
 public class EntityDamageEntity implements Listener {
-    private Main m;
+    private Main plugin;
 
-    public EntityDamageEntity(Main m) {
-        this.m = m;
+    public EntityDamageEntity(Main plugin) {
+        this.plugin = plugin;
     }
 
     @EventHandler
@@ -48,7 +48,7 @@ public class EntityDamageEntity implements Listener {
             // With double attack enabled every offhand item is checked; otherwise only an offhand
             // whose display name matches the yellow bold "Parry sword" is, so other offhand items
             // do nothing.
-            if (m.getConfig().getBoolean("goditems.double_atack")) {
+            if (plugin.getConfig().getBoolean("goditems.double_atack")) {
                 PlayerChecker.offhandChecker(player, event);
             }else{
                 if(!player.getInventory().getItemInOffHand().getType().equals(Material.AIR)) {
@@ -87,7 +87,7 @@ public class EntityDamageEntity implements Listener {
             if(GladiatorsTrident.tridents.contains(trident.getUniqueId())){
                 GladiatorsTrident.tridents.remove(trident.getUniqueId());
                 if(event.getEntity() instanceof LivingEntity){
-                    GladiatorsTrident.stunEntity((LivingEntity) event.getEntity(),m);
+                    GladiatorsTrident.stunEntity((LivingEntity) event.getEntity(),plugin);
                 }
             }else if(trident.getShooter() instanceof Drowned){
                 Drowned entity = (Drowned) trident.getShooter();
