@@ -95,10 +95,10 @@ public class Party {
     }
 
     public static Player getPlayer(String playername){
-        for (Player i: Bukkit.getServer().getOnlinePlayers()){
+        for (Player player: Bukkit.getServer().getOnlinePlayers()){
             // Matches case-insensitively, while Members lookups are case-sensitive.
-            if (i.getName().equalsIgnoreCase(playername)){
-                return i;
+            if (player.getName().equalsIgnoreCase(playername)){
+                return player;
             }
         }
         return null;

@@ -24,8 +24,8 @@ public class PartyScoreboard {
         Scoreboard empty = manager.getNewScoreboard();
 
         // Everyone is reset first, so players who left a party lose its sidebar.
-        for(Player i : Bukkit.getServer().getOnlinePlayers()){
-            i.setScoreboard(empty);    //resetting all scoreboards
+        for(Player player : Bukkit.getServer().getOnlinePlayers()){
+            player.setScoreboard(empty);    //resetting all scoreboards
         }
 
         for (Party p: Party.parties) {//changing partyMembers scoreboard
