@@ -96,11 +96,11 @@ public class RecipeUtils {
         }
 
         // Clear the result if any ingredient's god-item status doesn't match the recipe
-        for (Map.Entry<Material, Boolean> entry1 : isGodItem.entrySet()){
-            for (Map.Entry<Material, Boolean> entry2 : craft.entrySet()){
+        for (Map.Entry<Material, Boolean> required : isGodItem.entrySet()){
+            for (Map.Entry<Material, Boolean> inGrid : craft.entrySet()){
                 // Booleans are compared with != here, and Material keys are enum constants, so ==
                 // compares them correctly.
-                if(entry1.getKey() == entry2.getKey() && entry1.getValue() != entry2.getValue()){
+                if(required.getKey() == inGrid.getKey() && required.getValue() != inGrid.getValue()){
                     inv.setResult(new ItemStack(Material.AIR));
                 }
             }
