@@ -38,7 +38,7 @@ public class Party {
 
     public void leave(String name1) {
         if(Members.contains(name1)){
-            (Members).remove(name1);
+            Members.remove(name1);
             // A party left with one member is emptied, so a lone player is never shown as in a
             // party.
             if(Members.size()<=1){
@@ -95,10 +95,10 @@ public class Party {
     }
 
     public static Player getPlayer(String playername){
-        for (Player i: Bukkit.getServer().getOnlinePlayers()){
+        for (Player player: Bukkit.getServer().getOnlinePlayers()){
             // Matches case-insensitively, while Members lookups are case-sensitive.
-            if (i.getName().equalsIgnoreCase(playername)){
-                return i;
+            if (player.getName().equalsIgnoreCase(playername)){
+                return player;
             }
         }
         return null;

@@ -2,16 +2,16 @@ package io.github.CyroLio.GodItems.dataFiles;
 
 import io.github.CyroLio.GodItems.Main;
 
-import java.util.HashSet;
+import java.util.Set;
 
 public class UpdateConfig {
 
 	private Main plugin;
-	private ConfigManager temp;
+	private ConfigManager defaults;
 
-	public UpdateConfig(Main plugin, ConfigManager temp) {
+	public UpdateConfig(Main plugin, ConfigManager defaults) {
 		this.plugin = plugin;
-		this.temp = temp;
+		this.defaults = defaults;
 		
 		
 	}
@@ -21,12 +21,11 @@ public class UpdateConfig {
 	 * also lists nested paths.
 	 */
 	public void update() {
-		HashSet<String> keys = (HashSet<String>) temp.getConfig().getKeys(true);
-		for(Object key: keys.toArray()) {
-			String configKey = (String) key;
+		Set<String> keys = defaults.getConfig().getKeys(true);
+		for(String configKey: keys) {
 			
 			if(! plugin.getConfig().isSet(configKey)) {
-				plugin.getConfig().set(configKey, temp.getConfig().get(configKey));
+				plugin.getConfig().set(configKey, defaults.getConfig().get(configKey));
 			}
 		
 		}

@@ -22,7 +22,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.metadata.MetadataValue;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
@@ -32,10 +31,10 @@ import org.bukkit.potion.PotionEffectType;
  * vindicator, snowball or arrow.
  */
 public class EntityDamageEntity implements Listener {
-    private Main m;
+    private Main plugin;
 
-    public EntityDamageEntity(Main m) {
-        this.m = m;
+    public EntityDamageEntity(Main plugin) {
+        this.plugin = plugin;
     }
 
     @EventHandler
@@ -49,7 +48,7 @@ public class EntityDamageEntity implements Listener {
             // With double attack enabled every offhand item is checked; otherwise only an offhand
             // whose display name matches the yellow bold "Parry sword" is, so other offhand items
             // do nothing.
-            if (m.getConfig().getBoolean("goditems.double_atack")) {
+            if (plugin.getConfig().getBoolean("goditems.double_atack")) {
                 PlayerChecker.offhandChecker(player, event);
             }else{
                 if(!player.getInventory().getItemInOffHand().getType().equals(Material.AIR)) {
@@ -88,7 +87,7 @@ public class EntityDamageEntity implements Listener {
             if(GladiatorsTrident.tridents.contains(trident.getUniqueId())){
                 GladiatorsTrident.tridents.remove(trident.getUniqueId());
                 if(event.getEntity() instanceof LivingEntity){
-                    GladiatorsTrident.stunEntity((LivingEntity) event.getEntity(),m);
+                    GladiatorsTrident.stunEntity((LivingEntity) event.getEntity(),plugin);
                 }
             }else if(trident.getShooter() instanceof Drowned){
                 Drowned entity = (Drowned) trident.getShooter();
@@ -99,16 +98,16 @@ public class EntityDamageEntity implements Listener {
             }
 
         }else if(event.getDamager() instanceof WitherSkeleton || event.getDamager() instanceof Zombie || event.getDamager() instanceof Vindicator){
-            LivingEntity wither = (LivingEntity) event.getDamager();
-            if(wither.getCustomName() != null && BossAbility.contains(BossBar.getRealName(wither))){
-                BossAbility.activate(BossBar.getRealName(wither),wither,event);
+            LivingEntity damager = (LivingEntity) event.getDamager();
+            if(damager.getCustomName() != null && BossAbility.contains(BossBar.getRealName(damager))){
+                BossAbility.activate(BossBar.getRealName(damager),damager,event);
             }
         }else if(event.getDamager() instanceof Snowball){
             Snowball ball = (Snowball) event.getDamager();
             if(ball.hasMetadata("damage")){
                 // Only the first metadata value under "damage" is used, and it replaces the event
                 // damage outright instead of adding to it.
-                double damage = ((MetadataValue) ball.getMetadata("damage").get(0)).asDouble();
+                double damage = ball.getMetadata("damage").get(0).asDouble();
                 event.setDamage(damage);
             }
         }else if(event.getDamager() instanceof Arrow){
